@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Display;
+
+import butterknife.ButterKnife;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public abstract class BaseActivity extends AppCompatActivity {
+    protected int screenWidth;
+    protected int screenHeight;
+    public FirebaseAnalytics analytics;
+
+    public abstract int getLayoutId();
+
+    public void openActivity(Class<?> goToClass) {
+        startActivity(new Intent(this, goToClass));
+    }
+
+    public void openActivity(Class<?> goToClass, Bundle bundle) {
+        Intent intent = new Intent(this, goToClass);
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+
+    /**
+     * Overrides must still call setContentView before ButterKnife.bind, because binding looks
+     * views up in the inflated layout.
+     */
+    public void initView() {
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // initView runs before analytics and the screen size are set, so code reached from it sees
+        // analytics as null and both sizes as 0.
+        initView();
+        analytics = FirebaseAnalytics.getInstance(this);
+        Display display = getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        // Size in pixels for the current rotation, read once per onCreate.
+        display.getSize(size);
+        screenWidth = size.x;
+        screenHeight = size.y;
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        super.startActivityForResult(intent, requestCode);
+    }
+}
