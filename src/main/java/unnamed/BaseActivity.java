@@ -16,7 +16,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected int screenHeight;
     public FirebaseAnalytics analytics;
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     public void openActivity(Class<?> goToClass) {
         startActivity(new Intent(this, goToClass));
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Overrides must still call setContentView before ButterKnife.bind, because binding looks
      * views up in the inflated layout.
      */
-    public void initView() {
+    protected void initView() {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
     }

@@ -56,7 +56,7 @@ public abstract class JsonDataStore<T extends JsonSerializable> implements Probl
     return this.items.size();
   }
   
-  public boolean removeObject(Object object) 
+  public boolean remove(Object object) 
   {
     // The cast is unchecked at runtime, so any object is passed on to the set's remove, which
     // matches by equals.

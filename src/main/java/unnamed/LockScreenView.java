@@ -91,7 +91,7 @@ public class LockScreenView extends BaseLockLayout implements
     }
 
     private boolean matchesHash(String entered, String hash) {
-        String enteredHash = AppPasswordHasher.hash(entered);
+        String enteredHash = PasswordHasher.hash(entered);
 
         return !TextUtils.isEmpty(enteredHash) && enteredHash.equals(hash);
     }

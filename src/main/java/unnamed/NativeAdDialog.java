@@ -59,7 +59,7 @@ public class NativeAdDialog extends BaseDialog implements NativeAdListener, View
     @Override
     protected View createView() {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_dialog_gift, null, false);
-        loadingView = ViewUtils.findView(rootView, R.id.view_loading);
+        loadingView = ViewCache.findCachedView(rootView, R.id.view_loading);
         rootView.findViewById(R.id.img_close_ad).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

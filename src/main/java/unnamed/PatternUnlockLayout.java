@@ -328,50 +328,47 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
         }
     }
 
-    private void initViews() {
-    }
-
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void applyExternalTheme() {
         String packageName = ThemeInfo.getThemePackage();
         try {
             PackageManager pm = packageManager;
-            themeResources = pm.getResourcesForApplication(packageName);
-            int resourceIdPatternNormal = themeResources.getIdentifier("ic_pattern_normal", "drawable", packageName);
+            resources = pm.getResourcesForApplication(packageName);
+            int resourceIdPatternNormal = resources.getIdentifier("ic_pattern_normal", "drawable", packageName);
             final Drawable drawablePatternNormal = ContextCompat.getDrawable(getContext(), resourceIdPatternNormal);
             patternView.e = UiUtils.toBitmap(drawablePatternNormal);
             patternView.c = UiUtils.toBitmap(drawablePatternNormal);
             patternView.d = UiUtils.toBitmap(drawablePatternNormal);
 
-            int resourceIdTouch = themeResources.getIdentifier("ic_pattern_touch", "drawable", packageName);
+            int resourceIdTouch = resources.getIdentifier("ic_pattern_touch", "drawable", packageName);
             final Drawable drawableTouch = ContextCompat.getDrawable(getContext(), resourceIdTouch);
             patternView.f = UiUtils.toBitmap(drawableTouch);
 
-            int resourceIdHighlighted = themeResources.getIdentifier("ic_pattern_touch_wrong", "drawable", packageName);
+            int resourceIdHighlighted = resources.getIdentifier("ic_pattern_touch_wrong", "drawable", packageName);
             final Drawable drawableHighlighted = ContextCompat.getDrawable(getContext(), resourceIdHighlighted);
             patternView.g = UiUtils.toBitmap(drawableHighlighted);
 
-            int colorPathId = themeResources.getIdentifier("color_pattern_line", "color", packageName);
+            int colorPathId = resources.getIdentifier("color_pattern_line", "color", packageName);
             final int colorPath = ContextCompat.getColor(getContext(), colorPathId);
             patternView.setColorPath(colorPath);
 
-            int colorPathWrongId = themeResources.getIdentifier("color_pattern_line_wrong", "color", packageName);
+            int colorPathWrongId = resources.getIdentifier("color_pattern_line_wrong", "color", packageName);
             final int colorPathWrong = ContextCompat.getColor(getContext(), colorPathWrongId);
             patternView.setColorPathWrong(colorPathWrong);
 
-            int textInfoColorId = themeResources.getIdentifier("color_pattern_text", "color", packageName);
+            int textInfoColorId = resources.getIdentifier("color_pattern_text", "color", packageName);
             final int textInfoColor = ContextCompat.getColor(getContext(), textInfoColorId);
             infoText.setTextColor(textInfoColor);
             if (ThemeInfo.hasStatusBarColor()) {
                 // Get status bar color
-                int idFaceStatus = themeResources.getIdentifier("statusbar_color", "color", packageName);
-                iconColorRes = themeResources.getIdentifier("icon_color", "color", packageName);
+                int idFaceStatus = resources.getIdentifier("statusbar_color", "color", packageName);
+                iconColorId = resources.getIdentifier("icon_color", "color", packageName);
                 if (activity == null || idFaceStatus == -1) {
                     return;
                 }
                 UiUtils.setStatusBarColor(activity, ContextCompat.getColor(getContext(), idFaceStatus));
             } else {
-                int identifier = themeResources.getIdentifier("background", "drawable", packageName);
+                int identifier = resources.getIdentifier("background", "drawable", packageName);
                 setBackground(ContextCompat.getDrawable(getContext(), identifier));
             }
         } catch (Exception e) {
@@ -502,8 +499,7 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
             temp4 = patternView.getPattern();
         }
 
-        addView(layoutInflater.inflate(R.layout.alp_lock_pattern_activity, null));
-        initViews();
+        addView(inflater.inflate(R.layout.alp_lock_pattern_activity, null));
         infoText = (TextView) findViewById(R.id.alp_textview_info);
         // Initialize the Lock Pattern View
         patternView = (LockPatternView) findViewById(R.id.alp_view_lock_pattern);
@@ -515,10 +511,10 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
         if (!ThemeInfo.isBuiltInTheme()) applyExternalTheme();
         if (ThemeInfo.isBlurTheme()) {
             if (TextUtils.equals(getContext().getPackageName() + "Pattern Blur Icon", ThemeInfo.getThemePackage() + ThemeInfo.getThemeName()))
-                applyIconBlur();
-            else applyBackgroundBlur();
+                applyBlurIconBackground();
+            else applyBlurBackground();
         } else if (ThemeInfo.hasStatusBarColor()) applyStatusBarTheme();
-        appIconView = (ImageView) findViewById(R.id.imageApp);
+        appIcon = (ImageView) findViewById(R.id.imageApp);
         loadAppIcon();
         // Determine if large screen
         if (getResources().getBoolean(R.bool.alp_is_large_screen)) {
@@ -597,8 +593,8 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
             }
             patternView.setPattern(DisplayMode.Animate, notifyCells);
         }
-        initCommonViews();
-        onLayoutReady();
+        bindCommonViews();
+        updateLayout();
     }
 
     public void handleVerifyInput(List<Cell> pattern) {
@@ -629,7 +625,7 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
             }
         }
 
-        boolean checkHash = matchesHash(pattern, storedHash);
+        boolean checkHash = matchesHash(pattern, passwordHash);
 
         if (!patternMatched && !checkHash) {
             failedAttempts++;
@@ -644,11 +640,11 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
                 infoText.setText(R.string.alp_msg_try_again);
                 patternView.postDelayed(clearPatternTask, 1000L);
             }
-            appIconView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shaking));
+            appIcon.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shaking));
         } else {
             finishWithPattern(null);
             if (!patternMatched && checkHash) patternMatched = true;
-            onUnlocked();
+            onUnlockSuccess();
         }
     }
 

@@ -42,7 +42,7 @@ public class RateDialog extends BaseDialog {
     private void bindViews(View view) {
         // Opens the store page, marks the app as rated, shows ratePrompt 700 ms later, logs the
         // same event to both analytics objects and closes this dialog.
-        ViewUtils.findView(view, R.id.btn_rate).setOnClickListener(new View.OnClickListener() {
+        ViewCache.findCachedView(view, R.id.btn_rate).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AppUtils.openPlayStore(RateDialog.this.getContext(), RateDialog.this.getContext().getPackageName());
                 PrefsManager.getInstance(RateDialog.this.getContext()).setRated(true);
@@ -73,6 +73,14 @@ public class RateDialog extends BaseDialog {
         this.fourImage = (ImageView) view.findViewById(R.id.four_img);
         this.oneImage = (ImageView) view.findViewById(R.id.one_img);
         this.handleImage = (ImageView) view.findViewById(R.id.handle_img);
+    }
+
+    /**
+     * Only MainActivity calls this, in the block that shows the dialog, and nothing calls show(),
+     * so this shows it; createView runs there and startAnimation then finds the views.
+     */
+    public void setFromMain(boolean fromMain) {
+        show(true);
     }
 
     protected View createView() {

@@ -42,7 +42,6 @@ import unnamed.BaseActivity;
 import unnamed.NativeAdDialog;
 import unnamed.NetworkUtils;
 import unnamed.NotificationHelper;
-import unnamed.PlayStoreUtils;
 import unnamed.PrefsManager;
 import unnamed.RateDialog;
 import unnamed.RatePrompt;
@@ -247,7 +246,7 @@ public class MainActivity extends BaseActivity implements PopupMenu.OnMenuItemCl
                 try {
                     // If opening the store page throws, neither the delayed rating prompt nor the
                     // analytics event happens.
-                    PlayStoreUtils.openAppPage(MainActivity.this, getPackageName());
+                    AppUtils.openPlayStore(MainActivity.this, getPackageName());
                     CoraApplication.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -41,7 +41,6 @@ import unnamed.NativeAdManager;
 import unnamed.PrefsManager;
 import unnamed.RatePrompt;
 import unnamed.ShareHelper;
-import unnamed.StoreOpener;
 
 /**
  * Post-scan result screen. The extra "isWifi" picks which recommendation to hide: 0 hides none, 1
@@ -248,7 +247,7 @@ public class ResultActivity extends BaseActivity implements NativeAdManager.List
         try {
             // Marked as rated before the store opens. The in-app prompt follows 700 ms later.
             PrefsManager.get(ResultActivity.this).setRated(true);
-            StoreOpener.openStore(this, getPackageName());
+            AppUtils.openPlayStore(this, getPackageName());
             CoraApplication.runDelayed(new Runnable() {
                 @Override
                 public void run() {
