@@ -1,18 +1,85 @@
 package com.selvomex.securityantivirus.ac;
 
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.widget.ImageView;
 
 import com.selvomex.securityantivirus.R;
 
-import unnamed.BaseActivity;
+import java.util.ArrayList;
 
-public class AppManagerActivity extends BaseActivity {
+import org.json.JSONException;
+
+import unnamed.AppManagerAdapter;
+import unnamed.BaseActivity;
+import unnamed.MenaceStore;
+import unnamed.Problem;
+
+/**
+ * Lists the problems of the last scan (kept in MenaceStore) and opens the detail of one; a problem
+ * the detail resolved leaves the list and the store.
+ */
+public class AppManagerActivity extends BaseActivity implements AppManagerAdapter.ItemClickListener {
+    private static final int REQUEST_DETAIL = 1;
+
     public RecyclerView mRecyclerView;
     public Toolbar mToolbar;
+
+    private MenaceStore menaceStore;
+    private AppManagerAdapter adapter;
+    // The problem whose detail is open.
+    private Problem openedProblem;
 
     @Override
     protected int getLayoutId() {
         return R.layout.ac_app_manager;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        menaceStore = new MenaceStore(this);
+        adapter = new AppManagerAdapter(this, new ArrayList<>(menaceStore.getItems()));
+        adapter.setItemClickListener(this);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onItemClick(Problem problem, ImageView v, Context context) {
+        try {
+            Intent intent = new Intent(this, DetailAppProblemActivity.class);
+            intent.putExtra(DetailAppProblemActivity.EXTRA_PROBLEM, problem.toJson().toString());
+            openedProblem = problem;
+            startActivityForResult(intent, REQUEST_DETAIL);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // RESULT_OK: the problem was uninstalled or whitelisted.
+        if (requestCode == REQUEST_DETAIL && resultCode == RESULT_OK) {
+            adapter.removeProblem(openedProblem);
+            menaceStore.remove(openedProblem);
+            menaceStore.save();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }
