@@ -15,6 +15,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.selvomex.securityantivirus.R;
 import com.selvomex.securityantivirus.ac.ResultActivity;
 
 import unnamed.DisplayUtils;
@@ -46,6 +47,8 @@ public class BootView extends View {
     }
 
     private void init() {
+        // White strokes on the theme colour, over the whole screen that holds the view.
+        setBackgroundResource(R.color.colorPrimary);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
