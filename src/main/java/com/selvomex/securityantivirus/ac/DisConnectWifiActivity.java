@@ -38,8 +38,13 @@ public class DisConnectWifiActivity extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         // Connectivity broadcasts rerun the Wi-Fi check, so the screen closes as soon as Wi-Fi
-        // comes up, without waiting for a resume.
+        // comes up, without waiting for a resume. Registered on every start, as onStop unregisters.
         wifiStateReceiver = new WifiStateReceiver();
         registerReceiver(wifiStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
