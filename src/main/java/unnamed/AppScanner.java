@@ -22,7 +22,7 @@ public class AppScanner {
         UserWhitelist whitelist = new UserWhitelist(context);
         List<Problem> found = new ArrayList<>();
         for (PackageInfo info : packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS)) {
-            if (info.applicationInfo == null || (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0
+            if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0
                     || info.packageName.equals(context.getPackageName())) continue;
             AppThreat threat = new AppThreat(info.packageName);
             threat.setGplayInstalled("com.android.vending".equals(packageManager.getInstallerPackageName(info.packageName)));

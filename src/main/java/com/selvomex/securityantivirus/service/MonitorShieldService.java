@@ -102,7 +102,7 @@ public class MonitorShieldService extends Service {
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
         if (processes == null) return;
         for (ActivityManager.RunningAppProcessInfo process : processes) {
-            String packageName = process.pkgList != null && process.pkgList.length > 0 ? process.pkgList[0] : process.processName;
+            String packageName = process.pkgList[0];
             if (packageName.equals(getPackageName())) continue;
             AppItem item = new AppItem(0, packageName);
             try {
