@@ -99,10 +99,15 @@ public abstract class BaseLockLayout extends FrameLayout implements View.OnClick
 
     /** Shows the locked app's icon. */
     protected void loadAppIcon() {
+        appIcon.setImageDrawable(targetIcon());
+    }
+
+    // The locked app's icon; this app's when that app is gone.
+    private Drawable targetIcon() {
         try {
-            appIcon.setImageDrawable(packageManager.getApplicationIcon(getTargetPackage()));
+            return packageManager.getApplicationIcon(getTargetPackage());
         } catch (PackageManager.NameNotFoundException e) {
-            appIcon.setImageDrawable(packageManager.getApplicationIcon(getContext().getApplicationInfo()));
+            return packageManager.getApplicationIcon(getContext().getApplicationInfo());
         }
     }
 
@@ -123,13 +128,7 @@ public abstract class BaseLockLayout extends FrameLayout implements View.OnClick
 
     /** Blur-icon themes: the locked app's icon, blurred. */
     protected void applyBlurIconBackground() {
-        Drawable icon;
-        try {
-            icon = packageManager.getApplicationIcon(getTargetPackage());
-        } catch (PackageManager.NameNotFoundException e) {
-            icon = packageManager.getApplicationIcon(getContext().getApplicationInfo());
-        }
-        setBackground(blurred(icon));
+        setBackground(blurred(targetIcon()));
     }
 
     /** Status-bar themes: the status bar's colour behind the whole lock. */
