@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.widget.ImageView;
 
 import com.selvomex.securityantivirus.R;
@@ -42,8 +41,7 @@ public class AppManagerActivity extends BaseActivity implements AppManagerAdapte
     @Override
     protected void initView() {
         super.initView();
-        setSupportActionBar(mToolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setupToolbar(mToolbar, null);
         menaceStore = new MenaceStore(this);
         adapter = new AppManagerAdapter(this, new ArrayList<>(menaceStore.getItems()));
         adapter.setItemClickListener(this);
@@ -72,14 +70,5 @@ public class AppManagerActivity extends BaseActivity implements AppManagerAdapte
             menaceStore.remove(openedProblem);
             menaceStore.save();
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

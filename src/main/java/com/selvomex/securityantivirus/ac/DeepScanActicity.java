@@ -5,9 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,24 +47,11 @@ public class DeepScanActicity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        setSupportActionBar(mToobar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
+        setupToolbar(mToobar, null);
         mGradientView.setStyle(GradientView.Style.ORANGE);
         mRotateLoading.start();
         scanTask = new ScanTask();
         scanTask.execute(Environment.getExternalStorageDirectory());
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -60,8 +59,7 @@ public class DetailAppProblemActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initView() {
         super.initView();
-        setSupportActionBar(mToolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setupToolbar(mToolbar, null);
         try {
             JSONObject json = new JSONObject(getIntent().getStringExtra(EXTRA_PROBLEM));
             problem = new ProblemFactoryImpl().createProblem(json.getString("type"));
@@ -126,15 +124,6 @@ public class DetailAppProblemActivity extends BaseActivity implements View.OnCli
         whitelist.save();
         setResult(RESULT_OK);
         finish();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     /**

@@ -2,9 +2,7 @@ package com.selvomex.securityantivirus.ac;
 
 import android.app.ActivityManager;
 import android.os.Handler;
-import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -82,12 +80,7 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        setSupportActionBar(mToolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(getString(R.string.scan_title));
-        }
+        setupToolbar(mToolbar, getString(R.string.scan_title));
         // Both animations last as long as the whole scan.
         mScanningRotate.startAnimation(AnimatorFactory.createRotation(4 * STEP_MS, 4 * 360));
         float rise = -DisplayUtils.dpToPx(this, 40);
@@ -111,15 +104,6 @@ public class ScanActivity extends BaseActivity {
             style = stepStyle;
             mGradientView.setStyle(style, 500);
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -7,9 +7,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -65,11 +63,7 @@ public class WifiScanActivity extends BaseActivity {
             return;
         }
         super.initView();
-        setSupportActionBar(mToolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
+        setupToolbar(mToolbar, null);
         progressImages = new ImageView[]{mProgressCheckConnection, ImagePortalProgress,
                 progress_scanning_internet, progress_scanning_security, progress_strength};
         checkImages = new ImageView[]{mImageCheckConnection, imageCheckPortal, check_internet,
@@ -77,15 +71,6 @@ public class WifiScanActivity extends BaseActivity {
         scanView.startAnimation(AnimatorFactory.createRotation(CHECK_TIME * 5, 360 * 5));
         AnimatorFactory.pulse(light, 0);
         runCheck(0);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

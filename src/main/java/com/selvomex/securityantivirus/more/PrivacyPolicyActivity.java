@@ -1,8 +1,6 @@
 package com.selvomex.securityantivirus.more;
 
-import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.webkit.WebView;
 
 import com.selvomex.securityantivirus.R;
@@ -24,21 +22,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        setSupportActionBar(mToolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(getString(R.string.privacy_policy_title));
-        }
+        setupToolbar(mToolbar, getString(R.string.privacy_policy_title));
         mWebView.loadUrl("file:///android_asset/privacy_policy.html");
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

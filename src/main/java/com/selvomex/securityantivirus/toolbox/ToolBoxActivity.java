@@ -1,10 +1,8 @@
 package com.selvomex.securityantivirus.toolbox;
 
-import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 
 import com.selvomex.securityantivirus.R;
@@ -36,25 +34,11 @@ public class ToolBoxActivity extends BaseActivity implements NativeAdManager.Lis
     @Override
     protected void initView() {
         super.initView();
-        setSupportActionBar(mToolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(getString(R.string.toolbox_title));
-        }
+        setupToolbar(mToolbar, getString(R.string.toolbox_title));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adManager = new NativeAdManager(this, "YOUR_PLACEMENT_ID", AD_COUNT);
         adManager.setListener(this);
         adManager.load();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override
