@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -18,6 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected int screenWidth;
     protected int screenHeight;
     public FirebaseAnalytics analytics;
+    private Runnable afterPermissions;
 
     protected abstract int getLayoutId();
 
@@ -73,6 +77,30 @@ public abstract class BaseActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Asks for those of the permissions not granted yet, then runs the task, granted or not.
+     */
+    protected void withPermissions(Runnable task, String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                afterPermissions = task;
+                ActivityCompat.requestPermissions(this, permissions, 1);
+                return;
+            }
+        }
+        task.run();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (afterPermissions != null) {
+            Runnable task = afterPermissions;
+            afterPermissions = null;
+            task.run();
+        }
     }
 
     @Override

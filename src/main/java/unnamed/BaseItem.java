@@ -12,8 +12,4 @@ public class BaseItem {
     public BaseItem(String packageName) {
         this.packageName = packageName;
     }
-
-    public String getPackageName() {
-        return packageName;
-    }
 }

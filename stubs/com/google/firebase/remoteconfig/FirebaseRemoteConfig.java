@@ -44,12 +44,12 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** activateFetched: the last fetched values become the active ones. */
+    /** The last fetched values become the active ones. */
     public void b() {
         if (fetched != null) active = fetched;
     }
 
-    /** getLong: the active value of the key, 0 when absent. */
+    /** The active value of the key as a long, 0 when absent. */
     public long a(String key) {
         return active.optLong(key, 0);
     }

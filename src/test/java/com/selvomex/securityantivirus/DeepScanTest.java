@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -43,6 +45,7 @@ public class DeepScanTest {
     public void setUp() {
         // The scan runs on the test thread; its results still come back through the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -110,11 +113,18 @@ public class DeepScanTest {
     }
 
     @Test
-    public void cleanCardEndsInResult() throws Exception {
+    public void cleanCardEndsInResultOnceStorageIsAnswered() throws Exception {
         apk("game.apk");
         NotificationHelper.packageNames.add("com.other.malware");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         DeepScanActicity deep = Robolectric.buildActivity(DeepScanActicity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No scan before the storage request is answered.
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(deep).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse("100%".equals(deep.mTextProcess.getText().toString()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        deep.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", deep.mCoutFile.getText().toString());
         assertEquals("100%", deep.mTextProcess.getText().toString());

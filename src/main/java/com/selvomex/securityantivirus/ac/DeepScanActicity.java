@@ -1,5 +1,6 @@
 package com.selvomex.securityantivirus.ac;
 
+import android.Manifest;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -50,14 +51,20 @@ public class DeepScanActicity extends BaseActivity {
         setupToolbar(mToobar, null);
         mGradientView.setStyle(GradientView.Style.ORANGE);
         mRotateLoading.start();
-        scanTask = new ScanTask();
-        scanTask.execute(Environment.getExternalStorageDirectory());
+        // Reading the card and deleting from it need the storage permissions, asked at run time.
+        withPermissions(new Runnable() {
+            @Override
+            public void run() {
+                scanTask = new ScanTask();
+                scanTask.execute(Environment.getExternalStorageDirectory());
+            }
+        }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Override
     protected void onDestroy() {
         // A scan left behind must not open its result over another screen.
-        scanTask.cancel(false);
+        if (scanTask != null) scanTask.cancel(false);
         super.onDestroy();
     }
 

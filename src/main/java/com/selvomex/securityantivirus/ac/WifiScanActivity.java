@@ -1,5 +1,6 @@
 package com.selvomex.securityantivirus.ac;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -70,7 +71,13 @@ public class WifiScanActivity extends BaseActivity {
                 check_security, check_strength};
         scanView.startAnimation(AnimatorFactory.createRotation(CHECK_TIME * 5, 360 * 5));
         AnimatorFactory.pulse(light, 0);
-        runCheck(0);
+        // The security check reads the scan results, which need the location permission.
+        withPermissions(new Runnable() {
+            @Override
+            public void run() {
+                runCheck(0);
+            }
+        }, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @Override

@@ -55,11 +55,8 @@ public class MainLockActivity extends BaseActivity {
 
     private static final int REQUEST_UNLOCK = 1;
     private static final int REQUEST_CREATE_PATTERN = 2;
-    private static final String STATE_UNLOCKED = "unlocked";
 
     private RecyclerView appList;
-    // The home is past its lock.
-    private boolean unlocked = false;
 
     /** Whether the saved lock is a pattern (else the PIN). */
     public static boolean isPatternLock(Context context) {
@@ -100,20 +97,7 @@ public class MainLockActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!isPinScreen() && !isPatternScreen()) {
-            if (savedInstanceState == null) {
-                askForLock();
-            } else if (savedInstanceState.getBoolean(STATE_UNLOCKED)) {
-                // Recreated past the lock; otherwise the lock's result is still to come.
-                showHome();
-            }
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putBoolean(STATE_UNLOCKED, unlocked);
+        if (!isPinScreen() && !isPatternScreen()) askForLock();
     }
 
     // The home opens only past the saved lock; with none saved, a first PIN is made.
@@ -164,7 +148,6 @@ public class MainLockActivity extends BaseActivity {
 
     // Past the lock: the apps to lock, and the service brought in line with them.
     private void showHome() {
-        unlocked = true;
         PackageManager pm = getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> apps = new ArrayList<>();

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.Settings;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -157,6 +158,8 @@ public class LockServices extends Service {
     }
 
     private void showLock(String packageName) {
+        // Without the overlay permission no window can be added; the home sends the user to it.
+        if (!Settings.canDrawOverlays(this)) return;
         ModelTheme theme = ThemeInfo.getTheme();
         if (MainLockActivity.isPatternLock(this)) {
             PatternUnlockLayout.applyTheme(null, this, theme.getThemePackage() + theme.getThemeName());

@@ -65,11 +65,6 @@ public class LockPatternView extends View {
         }
 
         @Override
-        public String toString() {
-            return "(" + row + "," + column + ")";
-        }
-
-        @Override
         public int describeContents() {
             return 0;
         }
@@ -213,8 +208,7 @@ public class LockPatternView extends View {
         Cell cell = cellAt(x, y);
         if (cell == null || pattern.contains(cell)) return;
         if (!pattern.isEmpty()) {
-            // Free dots lying exactly on the line from the last cell are joined too, as on the
-            // system lock screen.
+            // Dots passed over on the way from the last cell are added too.
             Cell last = pattern.get(pattern.size() - 1);
             int dr = cell.row - last.row, dc = cell.column - last.column;
             int steps = gcd(Math.abs(dr), Math.abs(dc));
