@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 
 /**
  * Keeps the lock screens' saved lock mode. The lock screens set it when they apply a theme of
@@ -26,7 +25,7 @@ public class LockStateManager {
     }
 
     public void setLockMode(int mode) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(KEY_LOCK_MODE, mode).apply();
+        IntPrefs.saveInt(context, KEY_LOCK_MODE, mode);
     }
 
     public void setState(int mode) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 
 /**
  * Limits of the pattern lock, each overridable by an int preference of the same key.
@@ -13,16 +12,16 @@ public class PatternSettings {
 
     /** The fewest cells a new pattern may have. */
     public static int getMinPatternSize(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getInt(KEY_MIN_PATTERN_SIZE, 4);
+        return IntPrefs.loadInt(context, KEY_MIN_PATTERN_SIZE, 4);
     }
 
     /** Wrong patterns allowed before the compare screen gives up. */
     public static int getMaxRetries(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getInt(KEY_MAX_RETRIES, 5);
+        return IntPrefs.loadInt(context, KEY_MAX_RETRIES, 5);
     }
 
     /** Cells of a captcha pattern. */
     public static int getCaptchaSize(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getInt(KEY_CAPTCHA_SIZE, 4);
+        return IntPrefs.loadInt(context, KEY_CAPTCHA_SIZE, 4);
     }
 }

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +33,7 @@ import java.util.Set;
 
 import unnamed.BaseActivity;
 import unnamed.BooleanPrefs;
+import unnamed.IntPrefs;
 import unnamed.LockScreenView;
 import unnamed.PatternStorage;
 import unnamed.PatternUnlockLayout;
@@ -60,8 +60,7 @@ public class MainLockActivity extends BaseActivity {
 
     /** Whether the saved lock is a pattern (else the PIN). */
     public static boolean isPatternLock(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context)
-                .getInt(KEY_LOCK_TYPE, LOCK_TYPE_PIN) == LOCK_TYPE_PATTERN;
+        return IntPrefs.loadInt(context, KEY_LOCK_TYPE, LOCK_TYPE_PIN) == LOCK_TYPE_PATTERN;
     }
 
     private boolean isPinScreen() {
@@ -125,8 +124,7 @@ public class MainLockActivity extends BaseActivity {
                 finish();
             }
         } else if (requestCode == REQUEST_CREATE_PATTERN && resultCode == Activity.RESULT_OK) {
-            PreferenceManager.getDefaultSharedPreferences(this).edit()
-                    .putInt(KEY_LOCK_TYPE, LOCK_TYPE_PATTERN).apply();
+            IntPrefs.saveInt(this, KEY_LOCK_TYPE, LOCK_TYPE_PATTERN);
         }
     }
 
