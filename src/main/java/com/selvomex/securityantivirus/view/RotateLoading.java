@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
-import android.view.animation.RotateAnimation;
 
+import unnamed.AnimatorFactory;
 import unnamed.DisplayUtils;
 
 /**
@@ -37,9 +37,7 @@ public class RotateLoading extends View {
     }
 
     public void start() {
-        RotateAnimation rotate = new RotateAnimation(0, 360,
-                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotate.setDuration(1000);
+        Animation rotate = AnimatorFactory.createRotation(1000, 360);
         rotate.setInterpolator(new LinearInterpolator());
         rotate.setRepeatCount(Animation.INFINITE);
         startAnimation(rotate);
