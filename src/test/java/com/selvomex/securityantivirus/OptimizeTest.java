@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Debug;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -16,10 +18,12 @@ import android.widget.TextView;
 import com.selvomex.securityantivirus.ac.MainActivity;
 import com.selvomex.securityantivirus.ac.OptimizationActivity;
 import com.selvomex.securityantivirus.ac.ResultActivity;
+import com.selvomex.securityantivirus.ac.ScanActivity;
 import com.selvomex.securityantivirus.service.MonitorShieldService;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppItem;
@@ -145,5 +153,43 @@ public class OptimizeTest {
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
         assertTrue(PrefsManager.get(app).isRated());
+    }
+
+    // Each running process takes 2048 KB.
+    @Implements(ActivityManager.class)
+    public static class TwoMegabyteProcesses extends ShadowActivityManager {
+        @Implementation
+        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+            Debug.MemoryInfo memory = new Debug.MemoryInfo();
+            memory.otherPss = 2048;
+            return new Debug.MemoryInfo[]{memory};
+        }
+    }
+
+    @Test
+    @Config(shadows = TwoMegabyteProcesses.class)
+    public void laterQuickScanListsTheAppsRunningNow() {
+        optimize(openWithApps());
+        PrefsManager.get(app).setLastOptimize(System.currentTimeMillis() - 31 * 60 * 1000L);
+        ActivityManager am = (ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Arrays.asList(am.getRunningAppProcesses().get(0),
+                new ActivityManager.RunningAppProcessInfo("com.other", 2, new String[]{"com.other"})));
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(app).clearStartedServices();
+        main.mButtonScan.performClick();
+        Robolectric.buildActivity(ScanActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        idle(4);
+        // The system runs the start the scan asked for on the running service.
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(MonitorShieldService.class.getName(), start.getComponent().getClassName());
+        service.onStartCommand(start, 0, 1);
+        OptimizationActivity activity = Robolectric.buildActivity(OptimizationActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        idle(0);
+        assertEquals("2MB", row(activity.mListViewIssues, 0, R.id.issue_value));
+        assertEquals("1", row(activity.mListViewIssues, 0, R.id.issue_count));
+        optimize(activity);
+        assertTrue(PrefsManager.get(app).isOptimized());
     }
 }

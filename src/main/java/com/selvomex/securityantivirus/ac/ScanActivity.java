@@ -1,12 +1,14 @@
 package com.selvomex.securityantivirus.ac;
 
 import android.app.ActivityManager;
+import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvomex.securityantivirus.R;
+import com.selvomex.securityantivirus.service.MonitorShieldService;
 import com.selvomex.securityantivirus.view.BubbleAnimationView;
 import com.selvomex.securityantivirus.view.GradientView;
 
@@ -52,6 +54,8 @@ public class ScanActivity extends BaseActivity {
                 // The list always holds this app's own process, which is not counted.
                 int running = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getRunningAppProcesses().size() - 1;
                 endStep(imgBosster, tvBooster, bottomIssues_booster, running, R.string.scan_booster_found, GradientView.Style.ORANGE);
+                // The service collects the running apps afresh for the optimization screen.
+                startService(new Intent(ScanActivity.this, MonitorShieldService.class));
                 showStep(2, R.string.threats);
             } else if (step == 1) {
                 AppScanner.scan(ScanActivity.this);
