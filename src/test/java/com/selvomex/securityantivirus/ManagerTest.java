@@ -115,11 +115,29 @@ public class ManagerTest {
         assertTrue(detail.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
-        shadowOf(manager).receiveResult(request.intent, Activity.RESULT_OK, null);
+        shadowOf(manager).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(new HashSet<Problem>(Arrays.asList(new UnknownAppProblem())), new MenaceStore(app).getItems());
         AppScanner.scan(app);
         assertEquals(Arrays.<Problem>asList(new UnknownAppProblem()), AppScanner.results);
+    }
+
+    @Test
+    public void managerRecreatedWhileDetailIsOpenDropsTheResolvedRow() {
+        MenaceStore store = new MenaceStore(app);
+        store.add(new UsbProblem());
+        store.save();
+        ActivityController<AppManagerActivity> controller = Robolectric.buildActivity(AppManagerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().mRecyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(controller.get()).getNextStartedActivityForResult();
+        DetailAppProblemActivity detail = Robolectric.buildActivity(DetailAppProblemActivity.class, request.intent).setup().get();
+        detail.bt_ignore_setting.performClick();
+
+        AppManagerActivity manager = controller.recreate().get();
+        shadowOf(manager).receiveResult(request.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(2, manager.mRecyclerView.getAdapter().getItemCount());
+        assertTrue(new MenaceStore(app).getItems().isEmpty());
     }
 
     private ActivityController<DetailAppProblemActivity> detail(Problem problem) throws Exception {

@@ -30,8 +30,6 @@ public class AppManagerActivity extends BaseActivity implements AppManagerAdapte
 
     private MenaceStore menaceStore;
     private AppManagerAdapter adapter;
-    // The problem whose detail is open.
-    private Problem openedProblem;
 
     @Override
     protected int getLayoutId() {
@@ -54,7 +52,6 @@ public class AppManagerActivity extends BaseActivity implements AppManagerAdapte
         try {
             Intent intent = new Intent(this, DetailAppProblemActivity.class);
             intent.putExtra(DetailAppProblemActivity.EXTRA_PROBLEM, problem.toJson().toString());
-            openedProblem = problem;
             startActivityForResult(intent, REQUEST_DETAIL);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -64,10 +61,11 @@ public class AppManagerActivity extends BaseActivity implements AppManagerAdapte
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // RESULT_OK: the problem was uninstalled or whitelisted.
+        // RESULT_OK: the problem in data was uninstalled or whitelisted.
         if (requestCode == REQUEST_DETAIL && resultCode == RESULT_OK) {
-            adapter.removeProblem(openedProblem);
-            menaceStore.remove(openedProblem);
+            Problem resolved = DetailAppProblemActivity.readProblem(data);
+            adapter.removeProblem(resolved);
+            menaceStore.remove(resolved);
             menaceStore.save();
         }
     }

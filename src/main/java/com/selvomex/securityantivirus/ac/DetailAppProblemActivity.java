@@ -32,8 +32,8 @@ import unnamed.SimpleRecyclerAdapter;
 import unnamed.UserWhitelist;
 
 /**
- * Detail of one problem, given as JSON in EXTRA_PROBLEM. Ends with RESULT_OK once the problem is
- * resolved: the app uninstalled or trusted, the system problem ignored.
+ * Detail of one problem, given as JSON in EXTRA_PROBLEM. Ends with RESULT_OK, handing its intent back,
+ * once the problem is resolved: the app uninstalled or trusted, the system problem ignored.
  */
 public class DetailAppProblemActivity extends BaseActivity implements View.OnClickListener {
     public static final String EXTRA_PROBLEM = "extra_problem";
@@ -60,14 +60,7 @@ public class DetailAppProblemActivity extends BaseActivity implements View.OnCli
     protected void initView() {
         super.initView();
         setupToolbar(mToolbar, null);
-        try {
-            JSONObject json = new JSONObject(getIntent().getStringExtra(EXTRA_PROBLEM));
-            problem = new ProblemFactoryImpl().createProblem(json.getString("type"));
-            problem.fromJson(json);
-        } catch (JSONException e) {
-            // The extra is always written by toJson.
-            throw new IllegalArgumentException(e);
-        }
+        problem = readProblem(getIntent());
         if (problem.getType() == Problem.ProblemType.AppProblem) {
             AppThreat threat = new ProblemWrapper(problem).asAppThreat();
             iv_icon_app.setImageDrawable(ProblemResources.getIcon(threat.getPackageName()));
@@ -88,12 +81,25 @@ public class DetailAppProblemActivity extends BaseActivity implements View.OnCli
         bt_ignore_setting.setOnClickListener(this);
     }
 
+    // The problem that toJson wrote into the intent's EXTRA_PROBLEM.
+    static Problem readProblem(Intent intent) {
+        try {
+            JSONObject json = new JSONObject(intent.getStringExtra(EXTRA_PROBLEM));
+            Problem problem = new ProblemFactoryImpl().createProblem(json.getString("type"));
+            problem.fromJson(json);
+            return problem;
+        } catch (JSONException e) {
+            // The extra is always written by toJson.
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
         // Back from the system uninstall: a package that is gone is resolved.
         if (problem.getType() == Problem.ProblemType.AppProblem && !problem.isApplicable(this)) {
-            setResult(RESULT_OK);
+            setResult(RESULT_OK, getIntent());
             finish();
         }
     }
@@ -122,7 +128,7 @@ public class DetailAppProblemActivity extends BaseActivity implements View.OnCli
         UserWhitelist whitelist = new UserWhitelist(this);
         whitelist.add(problem);
         whitelist.save();
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 
