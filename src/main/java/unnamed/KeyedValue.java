@@ -28,6 +28,6 @@ public class KeyedValue {
 
 	@Override
 	public int hashCode() {
-		return key.hashCode() + value;
+		return key.hashCode();
 	}
 }

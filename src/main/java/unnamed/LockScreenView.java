@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ResourcesCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.HapticFeedbackConstants;
@@ -234,7 +235,7 @@ public class LockScreenView extends BaseLockLayout implements
                 // Hỗ trợ chức năng bàn phím ngẫu nhiên
                 if (BooleanPrefs.loadBoolean(this.getContext(), "randomKey", false)) {
                     List<Integer> listNumber = new ArrayList<Integer>();
-                    for (int i = 0; i < 9; i++)
+                    for (int i = 0; i < 10; i++)
                         listNumber.add(i);
 
                     Collections.shuffle(listNumber);
@@ -447,10 +448,15 @@ public class LockScreenView extends BaseLockLayout implements
                         i.putExtra("extra_password", realResult);
                         activity.setResult(Activity.RESULT_OK, i);
                         activity.finish();
+                    } else {
+                        // a different PIN: tell so and start the setup again
+                        passEditText.setText("");
+                        enteredText = "";
+                        warningText.setText(this.getContext().getString(
+                                R.string.wrong_pass));
                     }
                     // set flags
                     awaitingRetype = false;
-                    creatingPassword = false;
                 } else {
                     firstEntry = enteredText;
 
@@ -477,7 +483,7 @@ public class LockScreenView extends BaseLockLayout implements
                 String entered = PasswordHasher.hash(s.toString());
 
                 if (entered.equals(keyPassword)
-                        || matchesHash(passwordHash, entered)
+                        || matchesHash(s.toString(), passwordHash)
                         || (BooleanPrefs.loadBoolean(
                         this.getContext(), "timePin", false) && matchesTimePin(s.toString()))) {
                     if (activity != null) {
@@ -540,16 +546,16 @@ public class LockScreenView extends BaseLockLayout implements
             int statusbarColorResId = resources.getIdentifier(
                     "statusbar_color", "color", packageName);
 
-            divider.setBackgroundColor(ContextCompat.getColor(
-                    this.getContext(), dividerColorResId));
+            divider.setBackgroundColor(ResourcesCompat.getColor(
+                    resources, dividerColorResId, null));
 
             for (int i = 0; i < keyButtons.size(); i++) {
-                keyButtons.get(i).setBackground(ContextCompat.getDrawable(this.getContext(), keyButtonResId));
+                keyButtons.get(i).setBackground(ResourcesCompat.getDrawable(resources, keyButtonResId, null));
             }
 
             for (int i = 0; i < digitLabels.size(); i++) {
                 digitLabels.get(i).setTextColor(
-                        ContextCompat.getColor(this.getContext(), textButtonColorResId));
+                        ResourcesCompat.getColor(resources, textButtonColorResId, null));
             }
 
             try {
@@ -558,40 +564,40 @@ public class LockScreenView extends BaseLockLayout implements
 
                 int textButtonCharColorResId = resources.getIdentifier(
                         "tv_button_char_color", "color", packageName);
-                if (textButtonCharColorResId != -1) {
+                if (textButtonCharColorResId != 0) {
                     for (int i = 0; i < charLabels.size(); i++) {
                         charLabels.get(i).setTextColor(
-                                ContextCompat.getColor(this.getContext(),
-                                        textButtonCharColorResId));
+                                ResourcesCompat.getColor(resources,
+                                        textButtonCharColorResId, null));
                     }
                 }
 
                 int dotColorResId = resources.getIdentifier("dot_color",
                         "color", packageName);
-                passEditText.setTextColor(ContextCompat.getColor(
-                        this.getContext(), dotColorResId));
+                passEditText.setTextColor(ResourcesCompat.getColor(
+                        resources, dotColorResId, null));
             } catch (Exception exception) {
             }
 
             deleteIcon
-                    .setImageDrawable(ContextCompat.getDrawable(
-                            this.getContext(), deleteIconResId));// thay doi mau cho icon xoa
+                    .setImageDrawable(ResourcesCompat.getDrawable(
+                            resources, deleteIconResId, null));// thay doi mau cho icon xoa
 
             if (!UiUtils.isLollipopOrAbove()) {
-                deleteIcon.setBackground(ContextCompat.getDrawable(
-                        this.getContext(), keyButtonResId));
+                deleteIcon.setBackground(ResourcesCompat.getDrawable(
+                        resources, keyButtonResId, null));
             }
 
             this.findViewById(R.id.background).setBackground(
-                    ContextCompat.getDrawable(this.getContext(),
-                            backgroundResId));
+                    ResourcesCompat.getDrawable(resources,
+                            backgroundResId, null));
 
-            warningText.setTextColor(ContextCompat.getColor(this.getContext(),
-                    textWarningColorResId));
+            warningText.setTextColor(ResourcesCompat.getColor(resources,
+                    textWarningColorResId, null));
 
             if (activity != null) {
-                UiUtils.setStatusBarColor(activity, (ContextCompat.getColor(
-                        this.getContext(), statusbarColorResId)));
+                UiUtils.setStatusBarColor(activity, (ResourcesCompat.getColor(
+                        resources, statusbarColorResId, null)));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ResourcesCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -335,41 +336,40 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
             PackageManager pm = packageManager;
             resources = pm.getResourcesForApplication(packageName);
             int resourceIdPatternNormal = resources.getIdentifier("ic_pattern_normal", "drawable", packageName);
-            final Drawable drawablePatternNormal = ContextCompat.getDrawable(getContext(), resourceIdPatternNormal);
+            final Drawable drawablePatternNormal = ResourcesCompat.getDrawable(resources, resourceIdPatternNormal, null);
             patternView.e = UiUtils.toBitmap(drawablePatternNormal);
             patternView.c = UiUtils.toBitmap(drawablePatternNormal);
             patternView.d = UiUtils.toBitmap(drawablePatternNormal);
 
             int resourceIdTouch = resources.getIdentifier("ic_pattern_touch", "drawable", packageName);
-            final Drawable drawableTouch = ContextCompat.getDrawable(getContext(), resourceIdTouch);
+            final Drawable drawableTouch = ResourcesCompat.getDrawable(resources, resourceIdTouch, null);
             patternView.f = UiUtils.toBitmap(drawableTouch);
 
             int resourceIdHighlighted = resources.getIdentifier("ic_pattern_touch_wrong", "drawable", packageName);
-            final Drawable drawableHighlighted = ContextCompat.getDrawable(getContext(), resourceIdHighlighted);
+            final Drawable drawableHighlighted = ResourcesCompat.getDrawable(resources, resourceIdHighlighted, null);
             patternView.g = UiUtils.toBitmap(drawableHighlighted);
 
             int colorPathId = resources.getIdentifier("color_pattern_line", "color", packageName);
-            final int colorPath = ContextCompat.getColor(getContext(), colorPathId);
+            final int colorPath = ResourcesCompat.getColor(resources, colorPathId, null);
             patternView.setColorPath(colorPath);
 
             int colorPathWrongId = resources.getIdentifier("color_pattern_line_wrong", "color", packageName);
-            final int colorPathWrong = ContextCompat.getColor(getContext(), colorPathWrongId);
+            final int colorPathWrong = ResourcesCompat.getColor(resources, colorPathWrongId, null);
             patternView.setColorPathWrong(colorPathWrong);
 
             int textInfoColorId = resources.getIdentifier("color_pattern_text", "color", packageName);
-            final int textInfoColor = ContextCompat.getColor(getContext(), textInfoColorId);
+            final int textInfoColor = ResourcesCompat.getColor(resources, textInfoColorId, null);
             infoText.setTextColor(textInfoColor);
             if (ThemeInfo.hasStatusBarColor()) {
                 // Get status bar color
                 int idFaceStatus = resources.getIdentifier("statusbar_color", "color", packageName);
                 iconColorId = resources.getIdentifier("icon_color", "color", packageName);
-                if (activity == null || idFaceStatus == -1) {
-                    return;
+                if (activity != null && idFaceStatus != 0) {
+                    UiUtils.setStatusBarColor(activity, ResourcesCompat.getColor(resources, idFaceStatus, null));
                 }
-                UiUtils.setStatusBarColor(activity, ContextCompat.getColor(getContext(), idFaceStatus));
             } else {
                 int identifier = resources.getIdentifier("background", "drawable", packageName);
-                setBackground(ContextCompat.getDrawable(getContext(), identifier));
+                setBackground(ResourcesCompat.getDrawable(resources, identifier, null));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -54,7 +54,7 @@ public class UnknownAppProblem extends BaseSystemProblem {
 
     @Override
     public String getTitle(Context context) {
-        return context.getString(R.string.usb_title);
+        return context.getString(titleRes);
     }
 
     @Override
@@ -65,7 +65,6 @@ public class UnknownAppProblem extends BaseSystemProblem {
 
     @Override
     public String getSummary(Context context) {
-        // The summary uses titleRes, while the title uses the USB title string.
         return context.getString(titleRes);
     }
 

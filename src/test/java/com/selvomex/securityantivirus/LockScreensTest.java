@@ -15,6 +15,12 @@ import static unnamed.PatternUnlockLayout.EXTRA_PATTERN_INVISIBLE;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -38,8 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import unnamed.BooleanPrefs;
+import unnamed.PasswordHasher;
 import unnamed.PatternSerializer;
 import unnamed.PatternStorage;
 import unnamed.StringPrefs;
@@ -113,6 +121,11 @@ public class LockScreensTest {
         MainLockActivity pin = start(create);
         type(root(pin), "7890");
         assertEquals(pin.getString(R.string.re_type_password), text(root(pin), R.id.textWarning));
+        type(root(pin), "1111");
+        assertEquals(pin.getString(R.string.wrong_pass), text(root(pin), R.id.textWarning));
+        assertFalse(pin.isFinishing());
+        type(root(pin), "7890");
+        assertEquals(pin.getString(R.string.re_type_password), text(root(pin), R.id.textWarning));
         type(root(pin), "7890");
         assertEquals(RESULT_OK, shadowOf(pin).getResultCode());
         assertEquals(HASH_7890, StringPrefs.loadString(app, "keyPassword", null));
@@ -141,7 +154,7 @@ public class LockScreensTest {
     }
 
     @Test
-    public void timePinOnlyWhenTurnedOnAndRandomKeypad() {
+    public void timePinOnlyWhenTurnedOnIntentPinAndRandomKeypad() {
         StringPrefs.saveString(app, "keyPassword", HASH_7890);
         Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
         Intent ask = new Intent(app, MainLockActivity.class).putExtra("extra_password", HASH_7890);
@@ -161,6 +174,46 @@ public class LockScreensTest {
         assertNotEquals("0123456789", labels.toString());
         type(root(pin), "7890");
         assertEquals(RESULT_OK, shadowOf(pin).getResultCode());
+
+        // The PIN that the intent carries opens as well as the saved one.
+        pin = start(new Intent(app, MainLockActivity.class).putExtra("extra_password", PasswordHasher.hash("2468")));
+        type(root(pin), "2468");
+        assertEquals(RESULT_OK, shadowOf(pin).getResultCode());
+    }
+
+    @Test
+    public void themeOfAnotherPackageColoursBothLocks() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("themePackage", "com.example.theme")
+                .putString("themeName", "Neon").putBoolean("themeBuiltIn", false).apply();
+        PackageInfo themePackage = new PackageInfo();
+        themePackage.packageName = "com.example.theme";
+        shadowOf(app.getPackageManager()).installPackage(themePackage);
+        final int themeId = 0x7e010001;
+        Resources own = app.getResources();
+        ShadowPackageManager.resources.put("com.example.theme",
+                new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+                    @Override
+                    public int getIdentifier(String name, String type, String packageName) {
+                        return themeId;
+                    }
+
+                    @Override
+                    public int getColor(int id, Theme theme) {
+                        return id == themeId ? Color.MAGENTA : super.getColor(id, theme);
+                    }
+
+                    @Override
+                    public Drawable getDrawable(int id, Theme theme) {
+                        return id == themeId ? new ColorDrawable(Color.MAGENTA) : super.getDrawable(id, theme);
+                    }
+                });
+        StringPrefs.saveString(app, "keyPassword", HASH_7890);
+        MainLockActivity pin = start(new Intent(app, MainLockActivity.class).putExtra("extra_password", HASH_7890));
+        assertEquals(Color.MAGENTA, ((TextView) pin.findViewById(R.id.tvChar2)).getCurrentTextColor());
+        assertEquals(Color.MAGENTA, ((TextView) pin.findViewById(R.id.textWarning)).getCurrentTextColor());
+
+        MainLockActivity pattern = start(patternIntent(ACTION_COMPARE_PATTERN));
+        assertEquals(Color.MAGENTA, ((TextView) pattern.findViewById(R.id.alp_textview_info)).getCurrentTextColor());
     }
 
     @Test

@@ -168,6 +168,9 @@ public class ManagerTest {
         assertEquals(app.getString(R.string.unknownApp_add_whitelist_message), ShadowToast.getTextOfLatestToast());
         assertTrue(new UserWhitelist(app).containsProblemOfType(UsbProblem.class));
         assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
+
+        String unknownTitle = detail(new UnknownAppProblem()).get().tv_app_name.getText().toString();
+        assertTrue(unknownTitle.startsWith(app.getString(R.string.system_app_unknown_app_menace_title) + "\n"));
     }
 
     @Test

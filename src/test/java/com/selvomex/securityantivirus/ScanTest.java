@@ -116,6 +116,7 @@ public class ScanTest {
         AppThreat threat = (AppThreat) AppScanner.results.get(0);
         assertEquals("com.side.loaded", threat.getPackageName());
         assertEquals(Collections.singleton(new KeyedValue(CAMERA, 1)), threat.getPermissions());
+        assertTrue(threat.getPermissions().contains(new KeyedValue(CAMERA, 0)));
         assertEquals(new HashSet<>(AppScanner.results), new MenaceStore(app).getItems());
     }
 
@@ -134,8 +135,7 @@ public class ScanTest {
         assertEquals(red, statusWith(5));
         prefs.setLastScan(now);
         assertEquals(safe, statusWith(19));
-        assertEquals(red, statusWith(20));
-        assertEquals(app.getString(R.string.main_never_warning), statusWith(21));
+        assertEquals(app.getString(R.string.main_never_warning), statusWith(20));
         prefs.setLastOptimize(now);
         assertEquals(safe, statusWith(21));
     }

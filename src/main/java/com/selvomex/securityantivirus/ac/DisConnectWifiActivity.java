@@ -95,7 +95,7 @@ public class DisConnectWifiActivity extends BaseActivity {
      * here.
      */
     private void finishIfWifiConnected() {
-        if (NetworkUtils.isWifiConnected(this)) {
+        if (!isFinishing() && NetworkUtils.isWifiConnected(this)) {
             openActivity(WifiScanActivity.class);
             finish();
         }

@@ -285,14 +285,16 @@ public class MainActivity extends BaseActivity implements PopupMenu.OnMenuItemCl
             rateDialog.setFromMain(true);
             rateDialog.startAnimation();
         }
+        // initView posted the pulse too; one loop only.
+        handler.removeCallbacks(scanPulseRunnable);
         handler.post(scanPulseRunnable);
         Intent monitorService = new Intent(MainActivity.this, MonitorShieldService.class);
         // Starts the monitor service only when it is not already running.
         if (!CoraApplication.isServiceRunning(MainActivity.this, MonitorShieldService.class))
             startService(monitorService);
         AppScanner.scan(this);
-        // Status by result count: optimized, or under 20 with a recent scan, shows safe; 21 to 100
-        // shows orange; anything else shows red, e.g. exactly 20, 150, or 5 without a recent scan.
+        // Status by result count: optimized, or under 20 with a recent scan, shows safe; 20 to 100
+        // shows orange; anything else shows red, e.g. 150, or 5 without a recent scan.
         if (!settings.isNeverScanned()) {
             if (settings.isOptimized()) {
                 mGradientView.setStyle(GradientView.Style.NORMAL, 1000);
@@ -303,7 +305,7 @@ public class MainActivity extends BaseActivity implements PopupMenu.OnMenuItemCl
                 textMessageTitle.setText(getString(R.string.main_safe));
                 textMessageSubTitle.setText(getString(R.string.main_safe_sub));
             } else {
-                if (20 < AppScanner.results.size() && AppScanner.results.size() <= 100) {
+                if (20 <= AppScanner.results.size() && AppScanner.results.size() <= 100) {
                     mGradientView.setStyle(GradientView.Style.ORANGE, 1000);
                     textMessageTitle.setText(getString(R.string.main_never_warning));
                     textMessageSubTitle.setText(getString(R.string.main_never_warning_sub2));

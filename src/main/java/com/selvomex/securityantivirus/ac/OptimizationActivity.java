@@ -111,11 +111,11 @@ public class OptimizationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Unbind only if the connection actually came up. bound turns true in onServiceConnected,
-        // not at the bindService call.
-        if (bound && shieldService != null) {
+    protected void onDestroy() {
+        super.onDestroy();
+        // initView bound the service exactly when it made issueAdapter; unbind it then, whether or
+        // not the connection came.
+        if (issueAdapter != null) {
             unbindService(serviceConnection);
             bound = false;
         }
@@ -249,11 +249,12 @@ public class OptimizationActivity extends BaseActivity {
                 settings.setResolveRate(true);
             }
 
+            // Read first: before the connection this throws, and the stored choices stay.
+            List<AppItem> list = shieldService.getIssues();
             IssueStore.clearIgnored(this);
             // The in-memory ignored list is emptied separately after clearIgnored.
             IssueStore.ignoredItems.clear();
 
-            List<AppItem> list = shieldService.getIssues();
             for (AppItem issue : list) {
                 if (issue.isSelected()) {
                     IssueStore.addIgnored(this, issue.getPackageName());

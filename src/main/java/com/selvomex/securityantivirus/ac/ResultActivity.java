@@ -282,11 +282,9 @@ public class ResultActivity extends BaseActivity implements NativeAdManager.List
 
     @Override
     protected void onDestroy() {
-        // Unbind only after a completed connection, matching the bind in setupToolbar.
-        if (serviceBound && shieldService != null) {
-            unbindService(serviceConnection);
-            serviceBound = false;
-        }
+        // Unbind whether or not the connection came, matching the bind in setupToolbar.
+        unbindService(serviceConnection);
+        serviceBound = false;
         super.onDestroy();
     }
 
