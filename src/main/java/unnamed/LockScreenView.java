@@ -68,9 +68,9 @@ public class LockScreenView extends BaseLockLayout implements
     private String themeKey;
 
 
-    public LockScreenView(Context context, Activity downLockScreenEvent,
+    public LockScreenView(Context context, Activity activity,
                           ModelTheme themeItem, Intent intent, int lockType) {
-        super(context, downLockScreenEvent, themeItem, intent, lockType);
+        super(context, activity, themeItem, intent, lockType);
         initViews();
     }
 
@@ -88,7 +88,7 @@ public class LockScreenView extends BaseLockLayout implements
     private boolean matchesTimePin(String entered) {
         int type = IntPrefs.loadInt(this.getContext(), "timePinType", 1);
 
-        return (type == 1 && entered.equals(this.getCurrentTimeNomal())) || (type == 2 && entered.equals(this.getCurrentTimeReverse()));
+        return (type == 1 && entered.equals(this.getCurrentTimeNormal())) || (type == 2 && entered.equals(this.getCurrentTimeReverse()));
     }
 
     private boolean matchesHash(String entered, String hash) {
@@ -98,7 +98,7 @@ public class LockScreenView extends BaseLockLayout implements
     }
 
     @SuppressLint("NewApi")
-    private String getCurrentTimeNomal() {
+    private String getCurrentTimeNormal() {
         long millis = System.currentTimeMillis();
         String hour = String.valueOf((new Time(millis)).getHours());
         String minute = String.valueOf((new Time(millis)).getMinutes());
@@ -117,7 +117,7 @@ public class LockScreenView extends BaseLockLayout implements
     }
 
     private String getCurrentTimeReverse() {
-        return (new StringBuilder(this.getCurrentTimeNomal())).reverse().toString();
+        return (new StringBuilder(this.getCurrentTimeNormal())).reverse().toString();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class LockScreenView extends BaseLockLayout implements
         this.divider = this.findViewById(R.id.divider);
         passEditText = (EditText) this.findViewById(R.id.etextPass);
         if (UiUtils.isLollipopOrAbove()) {
-            passEditText.setLetterSpacing((float) 0.2);
+            passEditText.setLetterSpacing(0.2f);
         }
         passEditText.setEnabled(false);
         passEditText.addTextChangedListener(this);
@@ -291,12 +291,12 @@ public class LockScreenView extends BaseLockLayout implements
 
             if (TextUtils.equals(themeKey, activity.getPackageName()
                     + "2. Digital Blur")) {
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     applyBlurBackground();
                 }
             } else if (TextUtils.equals(themeKey, activity.getPackageName()
                     + "CLassic Blur Icon")) {
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     UiUtils.setStatusBarColorRes(activity,
                             R.color.al_default_statusbar_color_theme_blur_icon);
 
@@ -433,19 +433,19 @@ public class LockScreenView extends BaseLockLayout implements
                 if (awaitingRetype) {
                     if (s.toString().equals(firstEntry)) {
                         // send message to the main activity this is the result
-                        String realResult = PasswordHasher.hash(enteredText);
+                        String hashedPassword = PasswordHasher.hash(enteredText);
 
                         Intent callingIntent = activity.getIntent();
 
                         if (callingIntent != null
                                 && !callingIntent.hasExtra(extraMultiPass)) {
                             StringPrefs.saveString(
-                                    this.getContext(), "keyPassword", realResult);
+                                    this.getContext(), "keyPassword", hashedPassword);
                         }
 
                         // add to caller intent
                         Intent i = new Intent();
-                        i.putExtra("extra_password", realResult);
+                        i.putExtra("extra_password", hashedPassword);
                         activity.setResult(Activity.RESULT_OK, i);
                         activity.finish();
                     } else {
@@ -480,9 +480,9 @@ public class LockScreenView extends BaseLockLayout implements
             if (count == this.passLength) {
                 String keyPassword = StringPrefs.loadString(
                         this.getContext(), "keyPassword", null);
-                String entered = PasswordHasher.hash(s.toString());
+                String enteredHash = PasswordHasher.hash(s.toString());
 
-                if (entered.equals(keyPassword)
+                if (enteredHash.equals(keyPassword)
                         || matchesHash(s.toString(), passwordHash)
                         || (BooleanPrefs.loadBoolean(
                         this.getContext(), "timePin", false) && matchesTimePin(s.toString()))) {
@@ -525,7 +525,7 @@ public class LockScreenView extends BaseLockLayout implements
                                   int after) {
     }
 
-    @TargetApi(16)
+    @TargetApi(android.os.Build.VERSION_CODES.JELLY_BEAN)
     private void applyThemeColors() {
         String packageName = theme.getThemePackage();
         try {

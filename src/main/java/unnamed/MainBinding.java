@@ -57,14 +57,12 @@ public class MainBinding<T extends MainActivity> implements Unbinder {
         target.doShowAds();
       }
     });
-    // The description and the call below use the activity's method name exactly as spelled,
-    // including its non-ASCII letter.
-    viewMenu = finder.findRequiredView(source, R.id.btn_menu, "field 'mMenu' and method 'doShơMenu'");
+    viewMenu = finder.findRequiredView(source, R.id.btn_menu, "field 'mMenu' and method 'doShowMenu'");
     target.mMenu = viewMenu;
     viewMenu.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.doShơMenu();
+        target.doShowMenu();
       }
     });
     // Deep scan, wifi and lock views get only click handlers and no field on the target.

@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -74,7 +73,7 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
     public final static String EXTRA_RETRY_COUNT = PREFIX + ".retry_count";
     public int failedAttempts = 0;
     // Lock patterns states
-    public char[] storedPattern;
+    public char[] drawnPattern;
     public int maxAttempts;
     public int minPatternSize;
     public CustomPatternEncoder patternEncoder;
@@ -113,7 +112,7 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
             if (ACTION_CREATE_PATTERN.equals(intent.getAction())) {
                 if (stage == PatternStage.CONTINUE) {
                     stage = PatternStage.DONE;
-                    patternView.a();
+                    patternView.clearPattern();
                     infoText.setText(R.string.alp_msg_redraw_pattern_to_confirm);
                     confirmButton.setText(R.string.alp_cmd_confirm);
                     confirmButton.setEnabled(false);
@@ -140,7 +139,7 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
          * {@inheritDoc}
          */
         @Override
-        public void a() {
+        public void onPatternStart() {
             patternView.removeCallbacks(clearPatternTask);
             patternView.setDisplayMode(DisplayMode.Correct);
 
@@ -163,7 +162,7 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
          * {@inheritDoc}
          */
         @Override
-        public void a(List<Cell> pattern) {
+        public void onPatternDetected(List<Cell> pattern) {
             if (ACTION_CREATE_PATTERN.equals(intent.getAction())) {
                 handleCreateInput(pattern);
             } else if (ACTION_COMPARE_PATTERN.equals(intent.getAction())) {
@@ -178,7 +177,7 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
          * {@inheritDoc}
          */
         @Override
-        public void b() {
+        public void onPatternCleared() {
             patternView.removeCallbacks(clearPatternTask);
 
             if (ACTION_CREATE_PATTERN.equals(intent.getAction())) {
@@ -207,7 +206,7 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
          * {@inheritDoc}
          */
         @Override
-        public void b(List<Cell> pattern) {
+        public void onPatternCellAdded(List<Cell> pattern) {
         }
     };
     /**
@@ -216,13 +215,13 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
     public final Runnable clearPatternTask = new Runnable() {
         @Override
         public void run() {
-            patternView.a();
-            patternListener.b();
+            patternView.clearPattern();
+            patternListener.onPatternCleared();
         }
     };
 
-    public PatternUnlockLayout(Context context, Activity activity, ModelTheme objectThemeInfo, Intent intent, int mode) {
-        super(context, activity, objectThemeInfo, intent, mode);
+    public PatternUnlockLayout(Context context, Activity activity, ModelTheme theme, Intent intent, int lockType) {
+        super(context, activity, theme, intent, lockType);
         setupLayout();
     }
 
@@ -287,7 +286,7 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
     private boolean matchesHash(List<Cell> pattern, String ePin) {
         String hashPin = PasswordHasher.hash(ePin);
         if (TextUtils.isEmpty(hashPin)) return false;
-        return Arrays.equals(storedPattern, hashPin.toCharArray());
+        return Arrays.equals(drawnPattern, hashPin.toCharArray());
     }
 
     private void handleCreateInput(List<Cell> pattern) {
@@ -308,7 +307,7 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
 
             if (stage == PatternStage.CONTINUE) {
                 stage = PatternStage.DONE;
-                patternView.a();
+                patternView.clearPattern();
                 infoText.setText(R.string.alp_msg_redraw_pattern_to_confirm);
                 confirmButton.setText(R.string.alp_cmd_confirm);
                 confirmButton.setEnabled(false);
@@ -333,21 +332,20 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
     private void applyExternalTheme() {
         String packageName = ThemeInfo.getThemePackage();
         try {
-            PackageManager pm = packageManager;
-            resources = pm.getResourcesForApplication(packageName);
+            resources = packageManager.getResourcesForApplication(packageName);
             int resourceIdPatternNormal = resources.getIdentifier("ic_pattern_normal", "drawable", packageName);
             final Drawable drawablePatternNormal = ResourcesCompat.getDrawable(resources, resourceIdPatternNormal, null);
-            patternView.e = UiUtils.toBitmap(drawablePatternNormal);
-            patternView.c = UiUtils.toBitmap(drawablePatternNormal);
-            patternView.d = UiUtils.toBitmap(drawablePatternNormal);
+            patternView.bitmapCircleDefault = UiUtils.toBitmap(drawablePatternNormal);
+            patternView.bitmapBtnDefault = UiUtils.toBitmap(drawablePatternNormal);
+            patternView.bitmapBtnTouched = UiUtils.toBitmap(drawablePatternNormal);
 
             int resourceIdTouch = resources.getIdentifier("ic_pattern_touch", "drawable", packageName);
             final Drawable drawableTouch = ResourcesCompat.getDrawable(resources, resourceIdTouch, null);
-            patternView.f = UiUtils.toBitmap(drawableTouch);
+            patternView.bitmapCircleGreen = UiUtils.toBitmap(drawableTouch);
 
             int resourceIdHighlighted = resources.getIdentifier("ic_pattern_touch_wrong", "drawable", packageName);
             final Drawable drawableHighlighted = ResourcesCompat.getDrawable(resources, resourceIdHighlighted, null);
-            patternView.g = UiUtils.toBitmap(drawableHighlighted);
+            patternView.bitmapCircleRed = UiUtils.toBitmap(drawableHighlighted);
 
             int colorPathId = resources.getIdentifier("color_pattern_line", "color", packageName);
             final int colorPath = ResourcesCompat.getColor(resources, colorPathId, null);
@@ -362,10 +360,10 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
             infoText.setTextColor(textInfoColor);
             if (ThemeInfo.hasStatusBarColor()) {
                 // Get status bar color
-                int idFaceStatus = resources.getIdentifier("statusbar_color", "color", packageName);
+                int statusBarColorId = resources.getIdentifier("statusbar_color", "color", packageName);
                 iconColorId = resources.getIdentifier("icon_color", "color", packageName);
-                if (activity != null && idFaceStatus != 0) {
-                    UiUtils.setStatusBarColor(activity, ResourcesCompat.getColor(resources, idFaceStatus, null));
+                if (activity != null && statusBarColorId != 0) {
+                    UiUtils.setStatusBarColor(activity, ResourcesCompat.getColor(resources, statusBarColorId, null));
                 }
             } else {
                 int identifier = resources.getIdentifier("background", "drawable", packageName);
@@ -471,32 +469,32 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
         minPatternSize = PatternSettings.getMinPatternSize(getContext());
         maxAttempts = PatternSettings.getMaxRetries(getContext());
         saveEnabled = PatternStorage.isSaveEnabled(getContext());
-        char[] data = PatternStorage.getEncoderClass(getContext());
-        if (data != null) {
+        char[] encoderClass = PatternStorage.getEncoderClass(getContext());
+        if (encoderClass != null) {
             try {
                 patternEncoder = (CustomPatternEncoder)
-                        Class.forName(new String(data), false, getContext().getClassLoader()).newInstance();
+                        Class.forName(new String(encoderClass), false, getContext().getClassLoader()).newInstance();
             } catch (Throwable t) {
                 t.printStackTrace();
             }
         }
         resultIntent = new Intent();
         if (activity != null) activity.setResult(Activity.RESULT_CANCELED, resultIntent);
-        CharSequence temp = null;
+        CharSequence lastInfoText = null;
         if (infoText != null) {
-            temp = infoText.getText();
+            lastInfoText = infoText.getText();
         }
-        Boolean temp2 = null;
+        Boolean lastConfirmEnabled = null;
         if (confirmButton != null) {
-            temp2 = confirmButton.isEnabled();
+            lastConfirmEnabled = confirmButton.isEnabled();
         }
-        DisplayMode temp3 = null;
+        DisplayMode lastDisplayMode = null;
         if (patternView != null) {
-            temp3 = patternView.getDisplayMode();
+            lastDisplayMode = patternView.getDisplayMode();
         }
-        List<Cell> temp4 = null;
+        List<Cell> lastPattern = null;
         if (patternView != null) {
-            temp4 = patternView.getPattern();
+            lastPattern = patternView.getPattern();
         }
 
         addView(inflater.inflate(R.layout.alp_lock_pattern_activity, null));
@@ -533,8 +531,8 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
         patternView.setOnPatternListener(patternListener);
 
         // Restore the Lock Pattern View state
-        if (temp4 != null && temp3 != null && !ACTION_VERIFY_CAPTCHA.equals(intent.getAction())) {
-            patternView.setPattern(temp3, temp4);
+        if (lastPattern != null && lastDisplayMode != null && !ACTION_VERIFY_CAPTCHA.equals(intent.getAction())) {
+            patternView.setPattern(lastDisplayMode, lastPattern);
         }
         if (ACTION_CREATE_PATTERN.equals(intent.getAction())) {
             // set OnClickListener to buttons
@@ -545,8 +543,8 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
             footerView.setVisibility(View.GONE);
 
             // Restore last info text if there
-            if (temp != null) {
-                infoText.setText(temp);
+            if (lastInfoText != null) {
+                infoText.setText(lastInfoText);
             } else {
                 infoText.setText(R.string.alp_msg_draw_an_unlock_pattern);
             }
@@ -564,14 +562,14 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
                     break;
             }
 
-            if (temp2 != null) {
-                confirmButton.setEnabled(temp2);
+            if (lastConfirmEnabled != null) {
+                confirmButton.setEnabled(lastConfirmEnabled);
             }
         } else if (ACTION_COMPARE_PATTERN.equals(intent.getAction())) {
-            if (TextUtils.isEmpty(temp)) {
+            if (TextUtils.isEmpty(lastInfoText)) {
                 infoText.setText(R.string.alp_msg_draw_pattern_to_unlock);
             } else {
-                infoText.setText(temp);
+                infoText.setText(lastInfoText);
             }
             if (intent.hasExtra(EXTRA_FORGOT_PATTERN_INTENT)) {
                 confirmButton.setOnClickListener(confirmListener);
@@ -609,8 +607,8 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
                 // lire le motif correct à partir de intent.extra
                 correctPattern = intentPattern;
             }
-            storedPattern = encodePattern(pattern);
-            patternMatched = Arrays.equals(storedPattern, correctPattern);
+            drawnPattern = encodePattern(pattern);
+            patternMatched = Arrays.equals(drawnPattern, correctPattern);
         } else if (ACTION_VERIFY_CAPTCHA.equals(intent.getAction())) {
             patternMatched = true;
             ArrayList<Cell> notifyCells = intent.getParcelableArrayListExtra(EXTRA_PATTERN);
@@ -654,12 +652,12 @@ public class PatternUnlockLayout extends BaseLockLayout implements View.OnClickL
      * @return The pattern lock view size.
      */
     public int getMatrixWidth() {
-        int defaultMatrix = -1;
-        if (isCreateMode() && intent.hasExtra("extra_level")) defaultMatrix = intent.getExtras().getInt("extra_level");
-        if (defaultMatrix == -1) {
-            defaultMatrix = Integer.parseInt(StringPrefs.loadString(getContext(), "passLevelPattern", "0"));
+        int level = -1;
+        if (isCreateMode() && intent.hasExtra("extra_level")) level = intent.getExtras().getInt("extra_level");
+        if (level == -1) {
+            level = Integer.parseInt(StringPrefs.loadString(getContext(), "passLevelPattern", "0"));
         }
-        switch (defaultMatrix) {
+        switch (level) {
             case 0:
                 return 3;
             case 1:

@@ -14,7 +14,7 @@ public class PrefsManager {
     private static final String KEY_LAST_SCAN = "last_scan";
     private static final String KEY_LAST_OPTIMIZE = "last_optimize";
     private static final String KEY_RATED = "rated";
-    // OptimizationActivity.reslove() tests this key with getPrefs().contains(...): it is absent
+    // OptimizationActivity.resolve() tests this key with getPrefs().contains(...): it is absent
     // until the first optimization, which makes the rate dialog pending once.
     private static final String KEY_RESOLVE_RATE = "reslove_rate";
 
@@ -39,7 +39,7 @@ public class PrefsManager {
      * instance never keeps an old context.
      */
     public SharedPreferences getPrefs() {
-        return CoraApplication.b().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return CoraApplication.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     // ScanActivity records each scan.

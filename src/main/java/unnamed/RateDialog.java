@@ -52,17 +52,17 @@ public class RateDialog extends BaseDialog {
                         RateDialog.this.ratePrompt.show();
                     }
                 }, 700L);
-                FirebaseAnalytics.getInstance(RateDialog.this.getContext()).a("USER_CLICK_RATE_DIALOG", null);
+                FirebaseAnalytics.getInstance(RateDialog.this.getContext()).logEvent("USER_CLICK_RATE_DIALOG", null);
                 Analytics.getInstance(RateDialog.this.getContext()).logEvent("USER_CLICK_RATE_DIALOG");
                 RateDialog.this.dismiss();
             }
         });
         this.endTips = (TextView) view.findViewById(R.id.end_tips);
-        // Arabic hides the first group (4 is INVISIBLE) and shows the "1" group (0 is VISIBLE);
+        // Arabic hides the first group and shows the "1" group;
         // the image fields then point at whichever group is visible.
         if (this.locale.getLanguage().startsWith("ar")) {
-            view.findViewById(R.id.outer_rly).setVisibility(4);
-            view.findViewById(R.id.outer_rly1).setVisibility(0);
+            view.findViewById(R.id.outer_rly).setVisibility(View.INVISIBLE);
+            view.findViewById(R.id.outer_rly1).setVisibility(View.VISIBLE);
             this.finalImage = (ImageView) view.findViewById(R.id.final_img1);
             this.fourImage = (ImageView) view.findViewById(R.id.four_img1);
             this.oneImage = (ImageView) view.findViewById(R.id.one_img1);
@@ -84,9 +84,9 @@ public class RateDialog extends BaseDialog {
     }
 
     protected View createView() {
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.rate_dialog, null);
-        bindViews(inflate);
-        return inflate;
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.rate_dialog, null);
+        bindViews(view);
+        return view;
     }
 
     /**
@@ -94,41 +94,41 @@ public class RateDialog extends BaseDialog {
      * while the star, four and hand fade out; then those hide and the end tips slide in.
      */
     public RateDialog startAnimation() {
-        Animation loadAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), this.locale.getLanguage().startsWith("ar") ? R.anim.rate_hand_trans_alpha_anim_ar : R.anim.rate_hand_trans_alpha_anim);
-        final Animation loadAnimation2 = AnimationUtils.loadAnimation(getContext(), R.anim.optimize_trigger_handle_shake);
-        final Animation loadAnimation3 = AnimationUtils.loadAnimation(getContext().getApplicationContext(), R.anim.optimize_trigger_onestar_scale);
-        final Animation loadAnimation4 = AnimationUtils.loadAnimation(getContext().getApplicationContext(), R.anim.optimize_tirgger_out_alpha);
-        final Animation loadAnimation5 = AnimationUtils.loadAnimation(getContext().getApplicationContext(), R.anim.optimieze_trigger_handle_alpha_animation);
-        loadAnimation5.setAnimationListener(new AnimationListenerAdapter() {
+        Animation handSlideIn = AnimationUtils.loadAnimation(getContext().getApplicationContext(), this.locale.getLanguage().startsWith("ar") ? R.anim.rate_hand_trans_alpha_anim_ar : R.anim.rate_hand_trans_alpha_anim);
+        final Animation handShake = AnimationUtils.loadAnimation(getContext(), R.anim.optimize_trigger_handle_shake);
+        final Animation starScale = AnimationUtils.loadAnimation(getContext().getApplicationContext(), R.anim.optimize_trigger_onestar_scale);
+        final Animation starsFadeIn = AnimationUtils.loadAnimation(getContext().getApplicationContext(), R.anim.optimize_tirgger_out_alpha);
+        final Animation fadeOut = AnimationUtils.loadAnimation(getContext().getApplicationContext(), R.anim.optimieze_trigger_handle_alpha_animation);
+        fadeOut.setAnimationListener(new AnimationListenerAdapter() {
             public void onAnimationEnd(Animation animation) {
-                RateDialog.this.oneImage.setVisibility(4);
-                RateDialog.this.fourImage.setVisibility(4);
-                RateDialog.this.handleImage.setVisibility(4);
-                RateDialog.this.endTips.setVisibility(0);
+                RateDialog.this.oneImage.setVisibility(View.INVISIBLE);
+                RateDialog.this.fourImage.setVisibility(View.INVISIBLE);
+                RateDialog.this.handleImage.setVisibility(View.INVISIBLE);
+                RateDialog.this.endTips.setVisibility(View.VISIBLE);
                 RateDialog.this.endTips.startAnimation(AnimationUtils.loadAnimation(RateDialog.this.getContext().getApplicationContext(), R.anim.optimize_trigger_tips_translate));
             }
         });
-        loadAnimation3.setAnimationListener(new AnimationListenerAdapter() {
+        starScale.setAnimationListener(new AnimationListenerAdapter() {
             public void onAnimationEnd(Animation animation) {
-                RateDialog.this.finalImage.setVisibility(0);
-                RateDialog.this.finalImage.startAnimation(loadAnimation4);
+                RateDialog.this.finalImage.setVisibility(View.VISIBLE);
+                RateDialog.this.finalImage.startAnimation(starsFadeIn);
                 // The same Animation instance drives all three views.
-                RateDialog.this.oneImage.startAnimation(loadAnimation5);
-                RateDialog.this.fourImage.startAnimation(loadAnimation5);
-                RateDialog.this.handleImage.startAnimation(loadAnimation5);
+                RateDialog.this.oneImage.startAnimation(fadeOut);
+                RateDialog.this.fourImage.startAnimation(fadeOut);
+                RateDialog.this.handleImage.startAnimation(fadeOut);
             }
         });
-        loadAnimation.setAnimationListener(new AnimationListenerAdapter() {
+        handSlideIn.setAnimationListener(new AnimationListenerAdapter() {
             public void onAnimationEnd(Animation animation) {
-                RateDialog.this.handleImage.startAnimation(loadAnimation2);
-                RateDialog.this.oneImage.startAnimation(loadAnimation3);
+                RateDialog.this.handleImage.startAnimation(handShake);
+                RateDialog.this.oneImage.startAnimation(starScale);
             }
         });
         // Views exist only after createView has run; before that handleImage is null and no
         // animation starts.
         if (this.handleImage != null) {
-            this.handleImage.setVisibility(0);
-            this.handleImage.startAnimation(loadAnimation);
+            this.handleImage.setVisibility(View.VISIBLE);
+            this.handleImage.startAnimation(handSlideIn);
         }
         return this;
     }

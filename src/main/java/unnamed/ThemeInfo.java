@@ -14,11 +14,11 @@ public class ThemeInfo {
     public static final String DEFAULT_THEME_NAME = "3. Dark";
 
     private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(CoraApplication.b());
+        return PreferenceManager.getDefaultSharedPreferences(CoraApplication.getContext());
     }
 
     public static String getThemePackage() {
-        return prefs().getString("themePackage", CoraApplication.b().getPackageName());
+        return prefs().getString("themePackage", CoraApplication.getContext().getPackageName());
     }
 
     public static String getThemeName() {

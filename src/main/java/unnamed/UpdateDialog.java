@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -37,11 +36,11 @@ public class UpdateDialog extends BaseDialog {
             public void onComplete(@NonNull Task<Void> task) {
                 try {
                     if (task.isSuccessful()) {
-                        remoteConfig.b();
+                        remoteConfig.activateFetched();
                     }
                     // The comparison runs even when the fetch failed, using whatever values are
                     // already held. Any exception is only printed, so no dialog is shown.
-                    if (remoteConfig.a("app_version") > AppUtils.getVersionCode(UpdateDialog.this.getContext())) {
+                    if (remoteConfig.getLong("app_version") > AppUtils.getVersionCode(UpdateDialog.this.getContext())) {
                         // Posts to the Handler bound to the looper of the thread that built this
                         // dialog.
                         UpdateDialog.this.handler.post(new Runnable() {
@@ -64,13 +63,13 @@ public class UpdateDialog extends BaseDialog {
 
     @Override
     protected View createView() {
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_update, null);
-        ((Button) inflate.findViewById(R.id.btn_update)).setOnClickListener(new View.OnClickListener() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_update, null);
+        view.findViewById(R.id.btn_update).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AppUtils.openPlayStore(UpdateDialog.this.getContext(), UpdateDialog.this.getContext().getPackageName());
                 UpdateDialog.this.dismiss();
             }
         });
-        return inflate;
+        return view;
     }
 }

@@ -19,9 +19,4 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", "event " + name + (params != null ? " " + params : ""));
     }
-
-    // The obfuscated name some callers use for logEvent.
-    public void a(String name, Bundle params) {
-        logEvent(name, params);
-    }
 }

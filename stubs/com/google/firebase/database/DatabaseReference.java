@@ -22,7 +22,7 @@ public class DatabaseReference {
      * One read: on the main thread, onDataChange with the array at this key of the document, or
      * onCancelled when the file or the array is missing or unreadable.
      */
-    public void a(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -45,12 +45,12 @@ public class FirebaseRemoteConfig {
     }
 
     /** The last fetched values become the active ones. */
-    public void b() {
+    public void activateFetched() {
         if (fetched != null) active = fetched;
     }
 
     /** The active value of the key as a long, 0 when absent. */
-    public long a(String key) {
+    public long getLong(String key) {
         return active.optLong(key, 0);
     }
 }

@@ -21,12 +21,8 @@ public class CoraApplication extends Application {
     }
 
     // The application context.
-    public static Context b() {
-        return context;
-    }
-
     public static Context getContext() {
-        return b();
+        return context;
     }
 
     // Runs the task on the main thread after delayMillis.

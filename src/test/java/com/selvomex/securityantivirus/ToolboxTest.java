@@ -63,7 +63,7 @@ public class ToolboxTest {
     public void resetRemoteConfig() throws IOException {
         writeConfig("{}");
         FirebaseRemoteConfig.getInstance().fetch(0);
-        FirebaseRemoteConfig.getInstance().b();
+        FirebaseRemoteConfig.getInstance().activateFetched();
         System.clearProperty("firebase.remoteconfig.file");
     }
 

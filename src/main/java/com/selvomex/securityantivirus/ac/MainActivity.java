@@ -109,14 +109,14 @@ public class MainActivity extends BaseActivity implements PopupMenu.OnMenuItemCl
     // Syncs the package list from the remote database when online, otherwise uses the local copy
     private void loadPackageList() {
         if (NetworkUtils.isNetworkAvailable(MainActivity.this)) {
-            FirebaseDatabase.getInstance().getReference("packages").a(new ValueEventListener() {
+            FirebaseDatabase.getInstance().getReference("packages").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(DataSnapshot databaseReference) {
+                public void onDataChange(DataSnapshot dataSnapshot) {
                     // Firebase delivers this callback on the main thread, so the database rewrite
                     // below runs on its own thread.
                     try {
                         @SuppressWarnings("unchecked")
-                        final List<String> packages = databaseReference.getValue(new GenericTypeIndicator<List<String>>() {
+                        final List<String> packages = dataSnapshot.getValue(new GenericTypeIndicator<List<String>>() {
                         });
                         new Thread() {
                             @Override
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity implements PopupMenu.OnMenuItemCl
     }
 
     @OnClick(R.id.btn_menu)
-    public void doShơMenu() {
+    public void doShowMenu() {
         PopupMenu popupMenu = new PopupMenu(this, mMenu);
         popupMenu.setOnMenuItemClickListener(this);
         popupMenu.inflate(R.menu.main_menu);

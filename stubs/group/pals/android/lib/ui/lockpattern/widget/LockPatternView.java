@@ -25,16 +25,16 @@ public class LockPatternView extends View {
 
     public interface OnPatternListener {
         /** The finger went down: a new pattern starts. */
-        void a();
+        void onPatternStart();
 
         /** The finger was lifted over a pattern of at least one cell. */
-        void a(List<Cell> pattern);
+        void onPatternDetected(List<Cell> pattern);
 
         /** The pattern was cleared (the view calls it when a touch is cancelled). */
-        void b();
+        void onPatternCleared();
 
         /** A cell was added to the pattern being drawn. */
-        void b(List<Cell> pattern);
+        void onPatternCellAdded(List<Cell> pattern);
     }
 
     public static class Cell implements Parcelable {
@@ -88,10 +88,10 @@ public class LockPatternView extends View {
         };
     }
 
-    // Cell images, drawn scaled to the cell (null draws a plain circle): c dot of a free cell, d dot
-    // of a selected cell, e ring of a free cell, f ring of a selected cell, g ring of a selected
-    // cell in Wrong mode.
-    public Bitmap c, d, e, f, g;
+    // Cell images, drawn scaled to the cell (null draws a plain circle): the dots
+    // of a free and a selected cell, the rings of a free and a selected cell, and the ring of a
+    // selected cell in Wrong mode.
+    public Bitmap bitmapBtnDefault, bitmapBtnTouched, bitmapCircleDefault, bitmapCircleGreen, bitmapCircleRed;
 
     private int matrixWidth = 3;
     private final ArrayList<Cell> pattern = new ArrayList<>();
@@ -115,7 +115,7 @@ public class LockPatternView extends View {
 
     public void setMatrixWidth(int matrixWidth) {
         this.matrixWidth = matrixWidth;
-        a();
+        clearPattern();
     }
 
     public void setOnPatternListener(OnPatternListener listener) {
@@ -162,7 +162,7 @@ public class LockPatternView extends View {
     }
 
     /** Clears the pattern (back to Correct mode). */
-    public void a() {
+    public void clearPattern() {
         pattern.clear();
         drawing = false;
         setDisplayMode(DisplayMode.Correct);
@@ -227,16 +227,16 @@ public class LockPatternView extends View {
     private void addCell(Cell cell) {
         pattern.add(cell);
         if (tactileFeedback) performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-        if (listener != null) listener.b(getPattern());
+        if (listener != null) listener.onPatternCellAdded(getPattern());
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                a();
+                clearPattern();
                 drawing = true;
-                if (listener != null) listener.a();
+                if (listener != null) listener.onPatternStart();
                 addCellAt(event.getX(), event.getY());
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -248,11 +248,11 @@ public class LockPatternView extends View {
             case MotionEvent.ACTION_UP:
                 addCellAt(event.getX(), event.getY());
                 drawing = false;
-                if (!pattern.isEmpty() && listener != null) listener.a(getPattern());
+                if (!pattern.isEmpty() && listener != null) listener.onPatternDetected(getPattern());
                 break;
             case MotionEvent.ACTION_CANCEL:
-                a();
-                if (listener != null) listener.b();
+                clearPattern();
+                if (listener != null) listener.onPatternCleared();
                 break;
         }
         touchX = event.getX();
@@ -289,9 +289,10 @@ public class LockPatternView extends View {
             for (int column = 0; column < matrixWidth; column++) {
                 boolean selected = show && pattern.contains(new Cell(row, column));
                 float cx = centerX(column), cy = centerY(row);
-                drawImage(canvas, !selected ? e : wrong ? g : f, cx, cy, size * 0.4f,
+                drawImage(canvas, !selected ? bitmapCircleDefault : wrong ? bitmapCircleRed : bitmapCircleGreen,
+                        cx, cy, size * 0.4f,
                         selected ? pathColor : Color.TRANSPARENT, Paint.Style.STROKE);
-                drawImage(canvas, selected ? d : c, cx, cy, size * 0.1f,
+                drawImage(canvas, selected ? bitmapBtnTouched : bitmapBtnDefault, cx, cy, size * 0.1f,
                         selected ? pathColor : Color.LTGRAY, Paint.Style.FILL);
             }
         }
