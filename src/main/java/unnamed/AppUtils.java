@@ -19,7 +19,7 @@ import java.io.ObjectOutputStream;
 public class AppUtils {
     // Threat count of the last scan; ScanActivity sets it and OptimizationActivity's virus row
     // shows it.
-    public static int defaultCount;
+    public static int threatCount;
 
     // The developer's id on the store.
     private static final String DEVELOPER_ID = "YOUR_DEVELOPER_ID";

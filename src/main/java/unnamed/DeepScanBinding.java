@@ -25,10 +25,10 @@ public class DeepScanBinding<T extends DeepScanActicity> implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing from the layout or holds a view of
     // another type. Every id below must exist in the activity's layout with that class.
-    target.mToobar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToobar'", Toolbar.class);
+    target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mBootView = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.boot_view_deep, "field 'mBootView'", BootView.class);
     target.mGradientView = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.gradient_deep, "field 'mGradientView'", GradientView.class);
-    target.mCoutFile = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.txt_count_file, "field 'mCoutFile'", TextView.class);
+    target.mCountFile = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.txt_count_file, "field 'mCountFile'", TextView.class);
     target.mPath = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.txt_name_path, "field 'mPath'", TextView.class);
     target.mViewDeep = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.view_deep, "field 'mViewDeep'", RelativeLayout.class);
     target.mRotateLoading = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.rotate_loading, "field 'mRotateLoading'", RotateLoading.class);
@@ -42,10 +42,10 @@ public class DeepScanBinding<T extends DeepScanActicity> implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // After unbind, all eight fields are null, so the activity must not touch them later.
-    target.mToobar = null;
+    target.mToolbar = null;
     target.mBootView = null;
     target.mGradientView = null;
-    target.mCoutFile = null;
+    target.mCountFile = null;
     target.mPath = null;
     target.mViewDeep = null;
     target.mRotateLoading = null;

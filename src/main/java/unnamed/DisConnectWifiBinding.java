@@ -16,19 +16,19 @@ public class DisConnectWifiBinding<T extends DisConnectWifiActivity> implements 
   /**
    * Kept so that unbind can detach the click listener.
    */
-  private View viewChoseWifi;
+  private View viewChooseWifi;
 
   public DisConnectWifiBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    viewChoseWifi = finder.findRequiredView(source, com.selvomex.securityantivirus.R.id.btn_chose_wifi, "method 'doChoseWifi'");
+    viewChooseWifi = finder.findRequiredView(source, com.selvomex.securityantivirus.R.id.btn_chose_wifi, "method 'doChooseWifi'");
     // The debouncing listener drops a second click that arrives before the main thread has run
-    // again, so doChoseWifi is not triggered twice by one double tap.
-    viewChoseWifi.setOnClickListener(new DebouncingOnClickListener() {
+    // again, so doChooseWifi is not triggered twice by one double tap.
+    viewChooseWifi.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.doChoseWifi();
+        target.doChooseWifi();
       }
     });
   }
@@ -41,8 +41,8 @@ public class DisConnectWifiBinding<T extends DisConnectWifiActivity> implements 
     target.mToolbar = null;
 
     // Clearing the listener drops the anonymous class's reference to the activity.
-    viewChoseWifi.setOnClickListener(null);
-    viewChoseWifi = null;
+    viewChooseWifi.setOnClickListener(null);
+    viewChooseWifi = null;
 
     this.target = null;
   }

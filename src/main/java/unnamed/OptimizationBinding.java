@@ -28,19 +28,19 @@ public class OptimizationBinding<T extends OptimizationActivity> implements Unbi
     target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     // The issues info layout is bound as a plain View, so its widget class can change without
     // touching this binding.
-    target.mLauyoutInfoIssues = finder.findRequiredView(source, com.selvomex.securityantivirus.R.id.info_issues, "field 'mLauyoutInfoIssues'");
+    target.mLayoutInfoIssues = finder.findRequiredView(source, com.selvomex.securityantivirus.R.id.info_issues, "field 'mLayoutInfoIssues'");
     target.mBootView = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.boot_view, "field 'mBootView'", BootView.class);
     target.mListViewIssues = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.issues, "field 'mListViewIssues'", ListView.class);
     target.mTextNumIssues = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.tv_num_of_issues, "field 'mTextNumIssues'", TextView.class);
     // Only a click handler is bound here, with no field. The id and method name must match the
     // layout and the activity as spelled.
-    viewResolve = finder.findRequiredView(source, com.selvomex.securityantivirus.R.id.reslove_btn, "method 'reslove'");
+    viewResolve = finder.findRequiredView(source, com.selvomex.securityantivirus.R.id.reslove_btn, "method 'resolve'");
     // The debouncing listener drops a repeat click that arrives before the main thread has run
     // again.
     viewResolve.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.reslove();
+        target.resolve();
       }
     });
   }
@@ -52,7 +52,7 @@ public class OptimizationBinding<T extends OptimizationActivity> implements Unbi
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mToolbar = null;
-    target.mLauyoutInfoIssues = null;
+    target.mLayoutInfoIssues = null;
     target.mBootView = null;
     target.mListViewIssues = null;
     target.mTextNumIssues = null;

@@ -54,7 +54,7 @@ public class ResultActivityBinder<T extends ResultActivity> implements Unbinder 
     target.mArrow = finder.findRequiredView(source, com.selvomex.securityantivirus.R.id.slide_arrow, "field 'mArrow'");
     target.mResultHeaderTitle = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.result_header_title, "field 'mResultHeaderTitle'", TextView.class);
     target.mResultHeaderSubTitle = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.result_header_subtitle, "field 'mResultHeaderSubTitle'", TextView.class);
-    target.mRecomendWifi = finder.findRequiredView(source, com.selvomex.securityantivirus.R.id.recommend_wifi, "field 'mRecomendWifi'");
+    target.mRecommendWifi = finder.findRequiredView(source, com.selvomex.securityantivirus.R.id.recommend_wifi, "field 'mRecommendWifi'");
     target.mRecommendAppLock = finder.findRequiredView(source, com.selvomex.securityantivirus.R.id.recomned_applock, "field 'mRecommendAppLock'");
     target.mRecommendSdcard = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.recommend_sdcard, "field 'mRecommendSdcard'", LinearLayout.class);
     // This view is both a field and a click target. It is cast for mLockApp and also kept raw in
@@ -181,7 +181,7 @@ public class ResultActivityBinder<T extends ResultActivity> implements Unbinder 
     target.mArrow = null;
     target.mResultHeaderTitle = null;
     target.mResultHeaderSubTitle = null;
-    target.mRecomendWifi = null;
+    target.mRecommendWifi = null;
     target.mRecommendAppLock = null;
     target.mRecommendSdcard = null;
     target.mLockApp = null;

@@ -37,7 +37,7 @@ public class ScanActivityBinder<T extends ScanActivity> implements Unbinder {
     target.tvThreat = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.tv_threat, "field 'tvThreat'", TextView.class);
     target.tvPrivacy = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
     target.tvStep = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.tv_step, "field 'tvStep'", TextView.class);
-    target.imgBosster = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.img_booster, "field 'imgBosster'", ImageView.class);
+    target.imgBooster = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.img_booster, "field 'imgBooster'", ImageView.class);
     target.imgPrivacy = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.img_privacy, "field 'imgPrivacy'", ImageView.class);
     target.imgThreat = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.img_threat, "field 'imgThreat'", ImageView.class);
     target.mBubbleAnimationView = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.bubble_animation_view, "field 'mBubbleAnimationView'", BubbleAnimationView.class);
@@ -65,7 +65,7 @@ public class ScanActivityBinder<T extends ScanActivity> implements Unbinder {
     target.tvThreat = null;
     target.tvPrivacy = null;
     target.tvStep = null;
-    target.imgBosster = null;
+    target.imgBooster = null;
     target.imgPrivacy = null;
     target.imgThreat = null;
     target.mBubbleAnimationView = null;

@@ -22,7 +22,7 @@ public class SplashActivityBinder<T extends SplashActivity> implements Unbinder 
 
     View view;
     target.appIcon = finder.findRequiredViewAsType(source, R.id.img_top_flash, "field 'appIcon'", ImageView.class);
-    target.appTitleContainer = finder.findRequiredViewAsType(source, R.id.lbl_security, "field 'appTitleContainer'", TextView.class);
+    target.appTitle = finder.findRequiredViewAsType(source, R.id.lbl_security, "field 'appTitle'", TextView.class);
     target.appSubtitle = finder.findRequiredViewAsType(source, R.id.lbl_scurity_content, "field 'appSubtitle'", TextView.class);
     // btn_start feeds both the mStart field, cast to Button, and the doMainActivity click handler.
     // The raw view is kept in btnStart for unbind.
@@ -44,7 +44,7 @@ public class SplashActivityBinder<T extends SplashActivity> implements Unbinder 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.appIcon = null;
-    target.appTitleContainer = null;
+    target.appTitle = null;
     target.appSubtitle = null;
     target.mStart = null;
     target.mPolicy = null;

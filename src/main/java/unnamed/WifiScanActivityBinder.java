@@ -33,7 +33,7 @@ public class WifiScanActivityBinder<T extends WifiScanActivity> implements Unbin
     // The image views below come in progress/check pairs for connection, portal, internet,
     // security and strength. Each must exist, or the bind throws.
     target.mProgressCheckConnection = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.progress_check_connection, "field 'mProgressCheckConnection'", ImageView.class);
-    target.ImagePortalProgress = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.progress_scanning_portal, "field 'ImagePortalProgress'", ImageView.class);
+    target.imagePortalProgress = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.progress_scanning_portal, "field 'imagePortalProgress'", ImageView.class);
     target.mImageCheckConnection = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.check_connection, "field 'mImageCheckConnection'", ImageView.class);
     target.imageCheckPortal = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.check_portal, "field 'imageCheckPortal'", ImageView.class);
     target.progress_scanning_internet = finder.findRequiredViewAsType(source, com.selvomex.securityantivirus.R.id.progress_scanning_internet, "field 'progress_scanning_internet'", ImageView.class);
@@ -63,7 +63,7 @@ public class WifiScanActivityBinder<T extends WifiScanActivity> implements Unbin
     target.layoutMessage = null;
     target.layoutContentCheckConnection = null;
     target.mProgressCheckConnection = null;
-    target.ImagePortalProgress = null;
+    target.imagePortalProgress = null;
     target.mImageCheckConnection = null;
     target.imageCheckPortal = null;
     target.progress_scanning_internet = null;

@@ -126,7 +126,7 @@ public class DeepScanTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         deep.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", deep.mCoutFile.getText().toString());
+        assertEquals("1", deep.mCountFile.getText().toString());
         assertEquals("100%", deep.mTextProcess.getText().toString());
         assertResult(deep, 1);
     }

@@ -63,7 +63,7 @@ public class OptimizeTest {
     @After
     public void resetStatics() {
         AppScanner.results = new ArrayList<>();
-        AppUtils.defaultCount = 0;
+        AppUtils.threatCount = 0;
     }
 
     // Two running apps of 2048 and 3072 KB, then the optimization screen as bound to the service.
@@ -103,7 +103,7 @@ public class OptimizeTest {
     @Test
     public void optimizeListsIssuesAndEndsInResult() {
         AppScanner.results.add(new UsbProblem());
-        AppUtils.defaultCount = 7;
+        AppUtils.threatCount = 7;
         OptimizationActivity activity = openWithApps();
         ListView list = activity.mListViewIssues;
         assertEquals(3, list.getChildCount());
@@ -132,7 +132,7 @@ public class OptimizeTest {
         PrefsManager.get(app).setLastOptimize(System.currentTimeMillis());
         OptimizationActivity activity = Robolectric.setupActivity(OptimizationActivity.class);
         assertEndsInResult(activity);
-        assertEquals(View.GONE, activity.mLauyoutInfoIssues.getVisibility());
+        assertEquals(View.GONE, activity.mLayoutInfoIssues.getVisibility());
     }
 
     @Test

@@ -72,7 +72,7 @@ public class ResultTest {
         for (int n = 0; n < 3; n++) {
             ResultActivity activity = open(n);
             assertEquals(n == 1 ? View.GONE : View.VISIBLE, activity.mRecommendSdcard.getVisibility());
-            assertEquals(n == 2 ? View.GONE : View.VISIBLE, activity.mRecomendWifi.getVisibility());
+            assertEquals(n == 2 ? View.GONE : View.VISIBLE, activity.mRecommendWifi.getVisibility());
             assertEquals(View.GONE, activity.mLayoutCheckApp.getVisibility());
         }
         assertEquals(app.getString(R.string.wifi_safe), open(2).mResultHeaderSubTitle.getText().toString());

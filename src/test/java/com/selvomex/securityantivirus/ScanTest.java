@@ -60,7 +60,7 @@ public class ScanTest {
     @After
     public void tearDown() {
         AppScanner.results = new ArrayList<>();
-        AppUtils.defaultCount = 0;
+        AppUtils.threatCount = 0;
     }
 
     private void permission(String name, int level) {
@@ -112,7 +112,7 @@ public class ScanTest {
         assertEquals(OptimizationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(scan.isFinishing());
         assertFalse(PrefsManager.getInstance(app).isNeverScanned());
-        assertEquals(1, AppUtils.defaultCount);
+        assertEquals(1, AppUtils.threatCount);
         AppThreat threat = (AppThreat) AppScanner.results.get(0);
         assertEquals("com.side.loaded", threat.getPackageName());
         assertEquals(Collections.singleton(new KeyedValue(CAMERA, 1)), threat.getPermissions());

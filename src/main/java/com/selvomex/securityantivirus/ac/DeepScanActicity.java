@@ -30,10 +30,10 @@ import unnamed.SecurityDatabase;
  */
 
 public class DeepScanActicity extends BaseActivity {
-    public Toolbar mToobar;
+    public Toolbar mToolbar;
     public BootView mBootView;
     public GradientView mGradientView;
-    public TextView mCoutFile;
+    public TextView mCountFile;
     public TextView mPath;
     public RelativeLayout mViewDeep;
     public RotateLoading mRotateLoading;
@@ -48,7 +48,7 @@ public class DeepScanActicity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        setupToolbar(mToobar, null);
+        setupToolbar(mToolbar, null);
         mGradientView.setStyle(GradientView.Style.ORANGE);
         mRotateLoading.start();
         // Reading the card and deleting from it need the storage permissions, asked at run time.
@@ -107,7 +107,7 @@ public class DeepScanActicity extends BaseActivity {
         protected void onProgressUpdate(Object... values) {
             int count = (Integer) values[1];
             mPath.setText((String) values[0]);
-            mCoutFile.setText(String.valueOf(count));
+            mCountFile.setText(String.valueOf(count));
             mTextProcess.setText(count * 100 / total + "%");
         }
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -46,12 +47,12 @@ public class DisConnectWifiActivity extends BaseActivity {
         // Connectivity broadcasts rerun the Wi-Fi check, so the screen closes as soon as Wi-Fi
         // comes up, without waiting for a resume. Registered on every start, as onStop unregisters.
         wifiStateReceiver = new WifiStateReceiver();
-        registerReceiver(wifiStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(wifiStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @OnClick(R.id.
             button_choose_wifi)
-    public void doChoseWifi() {
+    public void doChooseWifi() {
         startActivity(new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK));
     }
 

@@ -46,7 +46,7 @@ public class OptimizationActivity extends BaseActivity {
 
 
     @BindView(R.id.info_issues)
-    public View mLauyoutInfoIssues;
+    public View mLayoutInfoIssues;
 
 
     @BindView(R.id.issues)
@@ -122,7 +122,7 @@ public class OptimizationActivity extends BaseActivity {
     }
 
     private void showNoIssues() {
-        mLauyoutInfoIssues.setVisibility(View.GONE);
+        mLayoutInfoIssues.setVisibility(View.GONE);
         mBootView.setVisibility(View.VISIBLE);
         mBootView.startBoot();
     }
@@ -161,18 +161,18 @@ public class OptimizationActivity extends BaseActivity {
 
     /**
      * The row appears only when the scanner reports issues. Its value and count both show
-     * AppUtils.defaultCount, not the issue count.
+     * AppUtils.threatCount, not the issue count.
      */
     private void addVirusIssue() {
         /** Virus **/
             if (shieldService.getScanner().getIssueCount() != 0) {
-                IssueAdapter.Item item2 = new IssueAdapter.Item();
-                item2.icon = R.drawable.ic_clean_virus;
-                item2.value = String.valueOf(AppUtils.defaultCount);
-                item2.title = getString(R.string.application);
-                item2.description = getString(R.string.scan_problem);
-                item2.count = String.valueOf(AppUtils.defaultCount);
-                issueItems.add(item2);
+                IssueAdapter.Item item = new IssueAdapter.Item();
+                item.icon = R.drawable.ic_clean_virus;
+                item.value = String.valueOf(AppUtils.threatCount);
+                item.title = getString(R.string.application);
+                item.description = getString(R.string.scan_problem);
+                item.count = String.valueOf(AppUtils.threatCount);
+                issueItems.add(item);
             }
     }
 
@@ -196,8 +196,8 @@ public class OptimizationActivity extends BaseActivity {
             showNoIssues();
         } else {
             long ignored = 0;
-            for (ScanItem ri : IssueStore.ignoredItems) {
-                ignored += ri.getSize();
+            for (ScanItem ignoredItem : IssueStore.ignoredItems) {
+                ignored += ignoredItem.getSize();
             }
             // By precedence the division applies only to ignored. For example, totalSize 5 and
             // ignored 3_145_728 give 5 + 3 = 8, shown as "8MB".
@@ -205,13 +205,13 @@ public class OptimizationActivity extends BaseActivity {
 
             // Skipped when ignored items total under 1_048_576 and totalSize is 0.
             if (freeableSize != 0) {
-                IssueAdapter.Item item1 = new IssueAdapter.Item();
-                item1.icon = R.drawable.ic_clean_bin;
-                item1.value = String.valueOf(freeableSize) + "MB";
-                item1.title = getString(R.string.scanning_freeable_memory);
-                item1.description = getString(R.string.app_scaned);
-                item1.count = String.valueOf(appCount);
-                issueItems.add(item1);
+                IssueAdapter.Item item = new IssueAdapter.Item();
+                item.icon = R.drawable.ic_clean_bin;
+                item.value = String.valueOf(freeableSize) + "MB";
+                item.title = getString(R.string.scanning_freeable_memory);
+                item.description = getString(R.string.app_scaned);
+                item.count = String.valueOf(appCount);
+                issueItems.add(item);
             }
 
             addVirusIssue();
@@ -225,13 +225,13 @@ public class OptimizationActivity extends BaseActivity {
      * Always value "1" with an empty count; it does not depend on any scan data.
      */
     private void addPrivacyIssue() {
-        IssueAdapter.Item item3 = new IssueAdapter.Item();
-        item3.icon = R.drawable.ic_clean_private;
-        item3.value = String.valueOf(1);
-        item3.title = getString(R.string.text_optimization_flow);
-        item3.description = getString(R.string.text_optimization_private);
-        item3.count = "";
-        issueItems.add(item3);
+        IssueAdapter.Item item = new IssueAdapter.Item();
+        item.icon = R.drawable.ic_clean_private;
+        item.value = String.valueOf(1);
+        item.title = getString(R.string.text_optimization_flow);
+        item.description = getString(R.string.text_optimization_private);
+        item.count = "";
+        issueItems.add(item);
     }
 
 
@@ -241,7 +241,7 @@ public class OptimizationActivity extends BaseActivity {
      * is printed and the rest of the click is skipped.
      */
     @OnClick(R.id.btn_optimize)
-    public void reslove() {
+    public void resolve() {
         try {
             if (settings.getPrefs().contains("reslove_rate")) {
                 settings.setResolveRate(false);
@@ -274,7 +274,7 @@ public class OptimizationActivity extends BaseActivity {
                     AnimationHelper.slideOutListItems(OptimizationActivity.this, mListViewIssues, 200, new AnimationListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            mLauyoutInfoIssues.setVisibility(View.GONE);
+                            mLayoutInfoIssues.setVisibility(View.GONE);
                             mBootView.setVisibility(View.VISIBLE);
                             mBootView.showStep(0);
                         }

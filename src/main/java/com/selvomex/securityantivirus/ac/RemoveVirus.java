@@ -20,7 +20,6 @@ import com.selvomex.securityantivirus.R;
 import com.selvomex.securityantivirus.view.BootView;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity;
@@ -82,7 +81,6 @@ public class RemoveVirus extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             totalFile = bundle.getInt("totalfile");
-            virusPaths = new ArrayList<>();
             virusPaths = bundle.getStringArrayList("data");
         }
         mVirus.setText(virusPaths.size() + "");
@@ -113,10 +111,10 @@ public class RemoveVirus extends BaseActivity {
         // An entry such as "name /sdcard/a.apk<x>" yields "/sdcard/a.apk". An entry lacking '/' or
         // '<' makes substring throw, and the later entries are not reached.
         for (int i = 0, sz = virusPaths.size(); i < sz; i++) {
-            String path = virusPaths.get(i).toString();
+            String entry = virusPaths.get(i);
             // the file path runs from the first '/' up to the last '<' of the entry
-            String substringPath = path.substring(path.indexOf("/"), path.lastIndexOf("<"));
-            File file = new File(substringPath);
+            String path = entry.substring(entry.indexOf("/"), entry.lastIndexOf("<"));
+            File file = new File(path);
             // The delete result is not checked, so a file that cannot be removed is passed over
             // silently.
             file.delete();

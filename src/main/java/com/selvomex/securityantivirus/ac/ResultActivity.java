@@ -85,7 +85,7 @@ public class ResultActivity extends BaseActivity implements NativeAdManager.List
 
 
     @BindView(R.id.recommend_wifi)
-    public View mRecomendWifi;
+    public View mRecommendWifi;
 
     @BindView(R.id.view_wifi_click)
     public LinearLayout mClickWifi;
@@ -105,7 +105,7 @@ public class ResultActivity extends BaseActivity implements NativeAdManager.List
     private RatePrompt rateHelper;
     private boolean serviceBound;
     private MonitorShieldService shieldService;
-    private NativeAdManager adLoader;
+    private NativeAdManager adManager;
     private int resultType = 0;
 
     /**
@@ -143,7 +143,7 @@ public class ResultActivity extends BaseActivity implements NativeAdManager.List
                 mTxtTitleWifi.setText(Html.fromHtml(getString(R.string.wifi_message)));
                 break;
             case 2:
-                mRecomendWifi.setVisibility(View.GONE);
+                mRecommendWifi.setVisibility(View.GONE);
                 mResultHeaderSubTitle.setText(getString(R.string.wifi_safe));
                 mTxtTitleSdCard.setText(Html.fromHtml(getString(R.string.rc_sdcard_message)));
                 break;
@@ -169,7 +169,7 @@ public class ResultActivity extends BaseActivity implements NativeAdManager.List
             ImageView imageView = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
             TextView txtTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
             TextView description = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-            MediaView adView = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
+            MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
             Button callToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
 
@@ -178,11 +178,11 @@ public class ResultActivity extends BaseActivity implements NativeAdManager.List
 
             description.setText(loader.getBody());
             NativeAdLoader.loadIcon(loader.getIcon(), imageView);
-            adView.setNativeAd(loader);
-            ViewGroup.LayoutParams adViewParams = adView.getLayoutParams();
+            mediaView.setNativeAd(loader);
+            ViewGroup.LayoutParams mediaViewParams = mediaView.getLayoutParams();
             // Multiplying before dividing keeps precision: a height of 1000 gives 2000 / 7 = 285,
             // not 2 * 142 = 284.
-            adViewParams.height = 2 * DisplayUtils.getScreenHeight(this) / 7;
+            mediaViewParams.height = 2 * DisplayUtils.getScreenHeight(this) / 7;
 
 
             loader.registerView(nativeAdView);
@@ -193,9 +193,9 @@ public class ResultActivity extends BaseActivity implements NativeAdManager.List
 
     private void loadNativeAds() {
         // Three ads are requested, but onAdsLoaded places only two.
-        adLoader = new NativeAdManager(this, "YOUR_PLACEMENT_ID", 3);
-        adLoader.setListener(this);
-        adLoader.load();
+        adManager = new NativeAdManager(this, "YOUR_PLACEMENT_ID", 3);
+        adManager.setListener(this);
+        adManager.load();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class ResultActivity extends BaseActivity implements NativeAdManager.List
      */
     @Override
     public void onAdsLoaded() {
-        final NativeAdLoader loader1 = adLoader.nextAd();
+        final NativeAdLoader loader1 = adManager.nextAd();
         loader1.setClickListener(new AdClickListener() {
             @Override
             public void onAdClicked(NativeAd ad) {
@@ -322,7 +322,7 @@ public class ResultActivity extends BaseActivity implements NativeAdManager.List
             }
         });
         addNativeAd(loader1, 0);
-        final NativeAdLoader loader2 = adLoader.nextAd();
+        final NativeAdLoader loader2 = adManager.nextAd();
         loader2.setClickListener(new AdClickListener() {
             @Override
             public void onAdClicked(NativeAd ad) {

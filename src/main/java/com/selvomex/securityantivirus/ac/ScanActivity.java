@@ -37,7 +37,7 @@ public class ScanActivity extends BaseActivity {
     public TextView tvThreat;
     public TextView tvPrivacy;
     public TextView tvStep;
-    public ImageView imgBosster;
+    public ImageView imgBooster;
     public ImageView imgPrivacy;
     public ImageView imgThreat;
     public BubbleAnimationView mBubbleAnimationView;
@@ -53,14 +53,14 @@ public class ScanActivity extends BaseActivity {
             if (step == 0) {
                 // The list always holds this app's own process, which is not counted.
                 int running = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getRunningAppProcesses().size() - 1;
-                endStep(imgBosster, tvBooster, bottomIssues_booster, running, R.string.scan_booster_found, GradientView.Style.ORANGE);
+                endStep(imgBooster, tvBooster, bottomIssues_booster, running, R.string.scan_booster_found, GradientView.Style.ORANGE);
                 // The service collects the running apps afresh for the optimization screen.
                 startService(new Intent(ScanActivity.this, MonitorShieldService.class));
                 showStep(2, R.string.threats);
             } else if (step == 1) {
                 AppScanner.scan(ScanActivity.this);
-                AppUtils.defaultCount = AppScanner.results.size();
-                endStep(imgThreat, tvThreat, bottomIssues, AppUtils.defaultCount, R.string.scan_threats_found, GradientView.Style.RED);
+                AppUtils.threatCount = AppScanner.results.size();
+                endStep(imgThreat, tvThreat, bottomIssues, AppUtils.threatCount, R.string.scan_threats_found, GradientView.Style.RED);
                 showStep(3, R.string.privacy);
             } else if (step == 2) {
                 // The one privacy item OptimizationActivity always lists.

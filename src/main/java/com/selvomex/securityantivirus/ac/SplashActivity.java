@@ -18,7 +18,7 @@ public class SplashActivity extends BaseActivity {
     @BindView(R.id.img_top_flash)
     public ImageView appIcon;
     @BindView(R.id.lbl_security)
-    public TextView appTitleContainer;
+    public TextView appTitle;
     @BindView(R.id.lbl_scurity_content)
     public TextView appSubtitle;
     @BindView(R.id.btn_start)

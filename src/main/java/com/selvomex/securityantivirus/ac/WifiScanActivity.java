@@ -33,7 +33,7 @@ public class WifiScanActivity extends BaseActivity {
     public View layoutMessage;
     public View layoutContentCheckConnection;
     public ImageView mProgressCheckConnection;
-    public ImageView ImagePortalProgress;
+    public ImageView imagePortalProgress;
     public ImageView mImageCheckConnection;
     public ImageView imageCheckPortal;
     public ImageView progress_scanning_internet;
@@ -65,7 +65,7 @@ public class WifiScanActivity extends BaseActivity {
         }
         super.initView();
         setupToolbar(mToolbar, null);
-        progressImages = new ImageView[]{mProgressCheckConnection, ImagePortalProgress,
+        progressImages = new ImageView[]{mProgressCheckConnection, imagePortalProgress,
                 progress_scanning_internet, progress_scanning_security, progress_strength};
         checkImages = new ImageView[]{mImageCheckConnection, imageCheckPortal, check_internet,
                 check_security, check_strength};
