@@ -35,6 +35,6 @@ public class AppEntry
       return false;
     }
     AppEntry entry = (AppEntry)other;
-    return (this.packageName.equals(((AppEntry)other).getPackageName())) && (this.label.equals(entry.getLabel()));
+    return (this.packageName.equals(entry.getPackageName())) && (this.label.equals(entry.getLabel()));
   }
 }

@@ -60,7 +60,6 @@ public class AppState implements Serializable
     try
     {
       AppUtils.writeObject(context, this, "state.data");
-      return;
     }
     catch (IOException e)
     {

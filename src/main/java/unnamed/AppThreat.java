@@ -18,9 +18,9 @@ public class AppThreat
   extends PackageEntry
   implements Problem
 {
-  private Set<PackageRecord> activities = new HashSet();
+  private Set<PackageRecord> activities = new HashSet<>();
   private boolean gplayInstalled = false;
-  private Set<KeyedValue> permissions = new HashSet();
+  private Set<KeyedValue> permissions = new HashSet<>();
   
   public AppThreat(String packageName)
   {
@@ -39,7 +39,6 @@ public class AppThreat
         JSONObject activityJson = array.getJSONObject(i);
         addActivity(new PackageRecord(activityJson.getString("packageName")));
       }
-      return;
     }
     catch (JSONException e)
     {
@@ -58,7 +57,6 @@ public class AppThreat
         // dangerous is kept as an int; isIgnorable treats the value 1 specially.
         addPermission(new KeyedValue(permissionJson.getString("permissionName"), permissionJson.getInt("dangerous")));
       }
-      return;
     }
     catch (JSONException e)
     {
@@ -91,7 +89,6 @@ public class AppThreat
       setGplayInstalled(json.getBoolean("gplayinstalled"));
       parseActivities(json);
       parsePermissions(json);
-      return;
     }
     catch (Exception e)
     {
@@ -137,9 +134,9 @@ public class AppThreat
   public boolean isIgnorable()
   {
     // True at the first permission whose value is 1; an empty set gives false.
-    Iterator iterator = this.permissions.iterator();
+    Iterator<KeyedValue> iterator = this.permissions.iterator();
     while (iterator.hasNext()) {
-      if (((KeyedValue)iterator.next()).getValue() == 1) {
+      if (iterator.next().getValue() == 1) {
         return true;
       }
     }
@@ -155,25 +152,25 @@ public class AppThreat
     json.put("gplayinstalled", isGplayInstalled());
     // One variable holds both arrays in turn; each array is put into json before the variable is
     // reassigned.
-    Object array = new JSONArray();
-    Iterator iterator = this.activities.iterator();
+    JSONArray array = new JSONArray();
+    Iterator<PackageRecord> iterator = this.activities.iterator();
     while (iterator.hasNext())
     {
-      PackageRecord activity = (PackageRecord)iterator.next();
+      PackageRecord activity = iterator.next();
       JSONObject activityJson = new JSONObject();
       activityJson.put("packageName", activity.getPackageName());
-      ((JSONArray)array).put(activityJson);
+      array.put(activityJson);
     }
     json.put("activities", array);
     array = new JSONArray();
-    iterator = this.permissions.iterator();
-    while (iterator.hasNext())
+    Iterator<KeyedValue> permissionIterator = this.permissions.iterator();
+    while (permissionIterator.hasNext())
     {
-      KeyedValue permission = (KeyedValue)iterator.next();
+      KeyedValue permission = permissionIterator.next();
       JSONObject permissionJson = new JSONObject();
       permissionJson.put("permissionName", permission.getKey());
       permissionJson.put("dangerous", permission.getValue());
-      ((JSONArray)array).put(permissionJson);
+      array.put(permissionJson);
     }
     json.put("permissions", array);
     return json;

@@ -31,7 +31,7 @@ public abstract class JsonDataStore<T extends JsonSerializable> implements Probl
   {
     this.context = appContext;
     this.factory = factory;
-    this.items = new HashSet();
+    this.items = new HashSet<>();
     filePath = AppUtils.getDataPath(this.context) + File.separatorChar + fileName;
     if (FileUtils.exists(filePath))
     {
@@ -42,12 +42,10 @@ public abstract class JsonDataStore<T extends JsonSerializable> implements Probl
     try
     {
       FileUtils.writeText(filePath, "{\n  \"data\": [  ]\n}\n");
-      return;
     }
     catch (Exception e) 
     {
       e.printStackTrace();
-      return;
     }
   }
   
@@ -132,9 +130,9 @@ public abstract class JsonDataStore<T extends JsonSerializable> implements Probl
 			  JSONObject itemJson = jsonArray.getJSONObject(i);
 			  // Each entry's "type" picks the concrete class from the factory before the entry
 			  // reads its own fields; a JSON error stops loading but keeps the items read so far.
-			  JsonSerializable item = factory.create(itemJson.getString("type"));
+			  T item = factory.create(itemJson.getString("type"));
 			  item.fromJson(itemJson);
-			  items.add((T) item);	    	
+			  items.add(item);	    	
 		  }
 	  }
 	  catch (JSONException e)
@@ -155,14 +153,13 @@ public abstract class JsonDataStore<T extends JsonSerializable> implements Probl
 		  Iterator<T> iterator = items.iterator();
 		  while (iterator.hasNext())
 		  {
-			  JsonSerializable item = (JsonSerializable)iterator.next();
+			  T item = iterator.next();
 			  array.put(item.toJson());
 		  }
 	    
 		  JSONObject json = new JSONObject();
 		  json.put("data", array);
 		  FileUtils.writeText(filePath, json.toString());
-		  return;
 	  }
 	  catch (Exception e)
 	  {

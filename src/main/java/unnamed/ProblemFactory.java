@@ -4,5 +4,5 @@ package unnamed;
  * Builds an item from its serialized type string.
  */
 public interface ProblemFactory<T> {
-	T create(String data);
+	T create(String type);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ProblemFactoryImpl implements ProblemFactory {
+public class ProblemFactoryImpl implements ProblemFactory<Problem> {
 
     public Problem createProblem(String type) {
         Problem problem;
@@ -26,8 +26,8 @@ public class ProblemFactoryImpl implements ProblemFactory {
     }
 
     @Override
-    public Object create(String data) {
-        return createProblem(data);
+    public Problem create(String type) {
+        return createProblem(type);
     }
 
 }

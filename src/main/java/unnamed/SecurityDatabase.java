@@ -46,11 +46,11 @@ public class SecurityDatabase extends SQLiteOpenHelper {
     }
 
     // Add a package name.
-    public void insertPackage(String id) {
+    public void insertPackage(String packageName) {
         try {
             final SQLiteDatabase sqLiteDatabase = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("package", id);
+            contentValues.put("package", packageName);
             // The package column has no unique constraint, so inserting the same name twice stores
             // two rows.
             sqLiteDatabase.insert("packages_table", null, contentValues);
@@ -73,8 +73,7 @@ public class SecurityDatabase extends SQLiteOpenHelper {
             // fails partway, the rows read so far are returned.
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    String idTmp = cursor.getString(cursor.getColumnIndex("package"));
-                    packages.add(idTmp);
+                    packages.add(cursor.getString(cursor.getColumnIndex("package")));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {

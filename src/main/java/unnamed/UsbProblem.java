@@ -15,7 +15,7 @@ public class UsbProblem extends BaseSystemProblem {
 
     final int messageRes = R.string.usb_message;
     final int iconRes = R.drawable.ic_usb;
-    final int titleRes = R.string.usb_summary;
+    final int summaryRes = R.string.usb_summary;
 
     @Override
     public boolean isApplicable(Context context) {
@@ -61,6 +61,6 @@ public class UsbProblem extends BaseSystemProblem {
 
     @Override
     public String getSummary(Context context) {
-        return context.getString(titleRes);
+        return context.getString(summaryRes);
     }
 }
