@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's native ad: the type the ad callbacks pass (not rebuilt; see NativeAdLoader).
+// Stand-in for the ad SDK's native ad: the type the ad callbacks pass (see NativeAdLoader).
 package unnamed;
 
 public class NativeAd {

@@ -96,9 +96,9 @@ public final class AnimationHelper {
     final int first = listView.getFirstVisiblePosition();
     final int last = listView.getLastVisiblePosition();
     // Counts the visible rows; getChildAt indexes those visible children from 0.
-    final int lenght = (last - first) + 1;
+    final int visibleCount = (last - first) + 1;
 
-    for (int i = 0; i < lenght; i++) {
+    for (int i = 0; i < visibleCount; i++) {
       final View child = listView.getChildAt(i);
 
       TranslateAnimation slideToLeftAnim = new TranslateAnimation(0, -DisplayUtils.getScreenWidth(context), 0, 0);
@@ -111,7 +111,7 @@ public final class AnimationHelper {
       child.startAnimation(slideToLeftAnim);
     }
 
-    // Fires after lenght * duration, which is when the slowest row finishes (500 ms in the
+    // Fires after visibleCount * duration, which is when the slowest row finishes (500 ms in the
     // example). The listener receives null instead of an Animation.
     listView.postDelayed(new Runnable() {
       @Override
@@ -119,7 +119,7 @@ public final class AnimationHelper {
         if (listener != null)
           listener.onAnimationEnd(null);
       }
-    }, lenght * duration);
+    }, visibleCount * duration);
   }
 
   /**
@@ -130,13 +130,13 @@ public final class AnimationHelper {
    * @param listener The listener
    */
   public static void animateScaleOut(final View target, long duration, AnimatorListenerAdapter listener) {
-    ObjectAnimator scaLeYAnim = ObjectAnimator.ofFloat(target, "scaleY", 1, 0);
-    scaLeYAnim.setInterpolator(new AccelerateInterpolator());
-    scaLeYAnim.setDuration(duration);
+    ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(target, "scaleY", 1, 0);
+    scaleYAnim.setInterpolator(new AccelerateInterpolator());
+    scaleYAnim.setDuration(duration);
 
-    ObjectAnimator scaLeXAnim = ObjectAnimator.ofFloat(target, "scaleX", 1, 0);
-    scaLeXAnim.setInterpolator(new AccelerateInterpolator());
-    scaLeXAnim.setDuration(duration);
+    ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(target, "scaleX", 1, 0);
+    scaleXAnim.setInterpolator(new AccelerateInterpolator());
+    scaleXAnim.setDuration(duration);
 
     // Keyframes 1, 1 and 0 keep the view opaque for the first half of the progress, then fade it
     // out during the second half.
@@ -144,7 +144,7 @@ public final class AnimationHelper {
     alphaTransAnim.setDuration(duration);
 
     final AnimatorSet animSet = new AnimatorSet();
-    animSet.playTogether(scaLeYAnim, scaLeXAnim, alphaTransAnim);
+    animSet.playTogether(scaleYAnim, scaleXAnim, alphaTransAnim);
     // The listener receives the set's start and end events, not those of the individual animators.
     animSet.addListener(listener);
     animSet.start();

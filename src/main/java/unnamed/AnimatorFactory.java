@@ -61,7 +61,7 @@ public class AnimatorFactory {
     }
 
     // Goes from fully opaque to fully transparent
-    public static Animation createFadeIn(final long millis, long startDelay, AnimationListenerAdapter listener) {
+    public static Animation createFadeOut(final long millis, long startDelay, AnimationListenerAdapter listener) {
         Animation animation = new AlphaAnimation(1f, 0f);
         animation.setDuration(millis);
         // A zero delay leaves the start offset at its default.
@@ -106,10 +106,10 @@ public class AnimatorFactory {
     public static void playAnimationSet(final View view, final boolean hideOnEnd, Animation... animations) {
         if (view != null) {
             // false keeps each animation's own interpolator instead of sharing the set's.
-            AnimationSet slideInLeftAnimationSet = new AnimationSet(false);
+            AnimationSet animationSet = new AnimationSet(false);
             for (int i = 0; i < animations.length; i++)
-                slideInLeftAnimationSet.addAnimation(animations[i]);
-            slideInLeftAnimationSet.setAnimationListener(new AnimationListenerAdapter() {
+                animationSet.addAnimation(animations[i]);
+            animationSet.setAnimationListener(new AnimationListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     view.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class AnimatorFactory {
                         view.setVisibility(View.INVISIBLE);
                 }
             });
-            view.startAnimation(slideInLeftAnimationSet);
+            view.startAnimation(animationSet);
         }
     }
 }

@@ -58,8 +58,7 @@ public class AppManagerAdapter extends SectionAdapter {
     @Override
     public int getGroupCount() {
         // Two groups: application problems and system problems
-        int result = 2;
-        return result;
+        return 2;
     }
 
     @Override

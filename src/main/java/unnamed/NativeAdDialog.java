@@ -75,7 +75,7 @@ public class NativeAdDialog extends BaseDialog implements NativeAdListener, View
         if(ad == adLoader) {
             loadingView.setVisibility(View.GONE);
             MediaView mediaView = (MediaView) rootView.findViewById(R.id.native_ads_media);
-            LinearLayout mAdChoicesContainer = (LinearLayout) rootView.findViewById(R.id.view);
+            LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.view);
             TextView titleView = (TextView) rootView.findViewById(R.id.navtive_ads_title);
             TextView bodyView = (TextView) rootView.findViewById(R.id.native_ads_body);
             TextView install = (TextView) rootView.findViewById(R.id.txt_install);
@@ -90,7 +90,7 @@ public class NativeAdDialog extends BaseDialog implements NativeAdListener, View
             titleView.setText(adLoader.getAdTitle());
             bodyView.setText(adLoader.getAdBody());
             install.setText(adLoader.getAdCallToAction());
-            adLoader.registerViewForInteraction(mAdChoicesContainer);
+            adLoader.registerViewForInteraction(adContainer);
         }
     }
 
