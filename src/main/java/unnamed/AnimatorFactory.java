@@ -79,10 +79,10 @@ public class AnimatorFactory {
     public static void pulse(final View view, long startDelay) {
         // Visibility is set first because the alpha animation starts from 0.
         view.setVisibility(View.VISIBLE);
-        ObjectAnimator fadeOutObjectAnimator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f, 0f);
-        fadeOutObjectAnimator.setRepeatMode(ValueAnimator.RESTART);
+        ObjectAnimator alphaObjectAnimator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f, 0f);
+        alphaObjectAnimator.setRepeatMode(ValueAnimator.RESTART);
         // Repeats forever; nothing here ever stops the pulse.
-        fadeOutObjectAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        alphaObjectAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
         ObjectAnimator scaleXObjectAnimator =
                 ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 3f);
@@ -95,7 +95,7 @@ public class AnimatorFactory {
         scaleYObjectAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(fadeOutObjectAnimator, scaleXObjectAnimator, scaleYObjectAnimator);
+        animatorSet.playTogether(alphaObjectAnimator, scaleXObjectAnimator, scaleYObjectAnimator);
         // The set's duration applies to each child, so every pulse cycle lasts 2000 ms while the
         // view grows from 0.5 to 3 times its size.
         animatorSet.setDuration(2000);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -124,7 +125,7 @@ public class DeepScanTest {
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(deep).getLastRequestedPermission().requestedPermissions[0]);
         assertFalse("100%".equals(deep.mTextProcess.getText().toString()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        deep.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
+        deep.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", deep.mCountFile.getText().toString());
         assertEquals("100%", deep.mTextProcess.getText().toString());
